@@ -1,0 +1,29 @@
+package com.norlebex.thermostat;
+
+import android.content.Context;
+
+public class AlarmDescription {
+    /**
+     * 0xFF gives 255 slots, indexes 0 to 254. Every slot starts with a default text.
+     */
+    private String []alarmDescriptionArray= new String[0xFF];
+    private Context context;
+    public AlarmDescription(Context context) {
+        this.context = context;
+        //初始化报警描述数组
+        for(int i=0;i<alarmDescriptionArray.length;i++){
+            alarmDescriptionArray[i]="No description for Alarm "+i;
+        }
+        //用xml中设置的报警描述覆盖默认描述, 2131624045 是最后一个报警字符串资源的id
+        for(int i = R.string.alarm_1; i<=2131624045;i++){
+            String stringPath=context.getResources().getResourceName(i);
+            alarmDescriptionArray[Integer.parseInt(stringPath.split("_")[1])]=context.getResources().getString(i);
+        }
+    }
+    public String[] getAlarmDescriptionArray(){
+        return alarmDescriptionArray;
+    }
+    public String getAlarmDescription(int index){
+        return alarmDescriptionArray[index];
+    }
+}
