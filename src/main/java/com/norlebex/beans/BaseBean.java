@@ -1,0 +1,9 @@
+package com.norlebex.beans;
+
+public class BaseBean {
+    private int error;
+
+    public int getError() {
+        return error;
+    }
+}

@@ -1,0 +1,4 @@
+package com.norlebex.beans;
+
+public class ProInfo {
+}

@@ -1,0 +1,15 @@
+package velnorio.com.common.utils;
+
+import android.content.Context;
+import android.os.Build;
+
+import java.util.Locale;
+
+public class LanguageUtil {
+    public static Locale getSystemLocale(Context context) {
+        if (Build.VERSION.SDK_INT >= 24) {
+            return context.getResources().getConfiguration().getLocales().get(0);
+        }
+        return context.getResources().getConfiguration().locale;
+    }
+}

@@ -1,0 +1,10 @@
+package velnorio.com.common.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+    public static void ShowToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
