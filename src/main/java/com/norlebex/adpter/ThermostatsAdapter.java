@@ -95,7 +95,8 @@ public class ThermostatsAdapter extends BaseAdapter {
 			} else {
 
 				if (thermostats.get(position).getTherType() == ThermostatType.THERMOSTAT_TYPE_196
-						|| thermostats.get(position).getTherType() == ThermostatType.THERMOSTAT_TYPE_177_NEW) {
+						|| thermostats.get(position).getTherType() == ThermostatType.THERMOSTAT_TYPE_177_NEW
+						|| thermostats.get(position).getTherType() == ThermostatType.THERMOSTAT_TYPE_197_NA) {
 					switch (thermostats.get(position).getMode()) {
 
 					case 1:
@@ -135,8 +136,8 @@ public class ThermostatsAdapter extends BaseAdapter {
 
 				}
 				
-				tvUnit.setText(thermostats.get(position).getUnit() == 0?"°C":"F");
-				tvCurrentUnit.setText(thermostats.get(position).getUnit() == 0?"°C":"F");
+				tvUnit.setText(thermostats.get(position).getUnit() == 0?"°C":"°F");
+				tvCurrentUnit.setText(thermostats.get(position).getUnit() == 0?"°C":"°F");
 				tvTemperatureCurrent.setText(thermostats.get(position).getCurrent_temp());
 				tvTemperature.setText(thermostats.get(position).getTarget_temp());
 				tvRoomName.setText(thermostats.get(position).getName());
@@ -160,9 +161,9 @@ public class ThermostatsAdapter extends BaseAdapter {
 	private String getHeatingStatus(WiFiBoxRespone respone,int position){
 		String status="";
 		BesmartThermostat thermostat =respone.getThermostat().get(position);
-		    if(respone.getBoiler().getModel().equals(Integer.valueOf(2))){
-		    	  if(thermostat.getModel()==(ThermostatType.THERMOSTAT_TYPE_196.ordinal())&&thermostat.getSeason()==1||
-		    			  thermostat.getModel()==(ThermostatType.THERMOSTAT_TYPE_177.ordinal())||thermostat.getModel()==(ThermostatType.THERMOSTAT_TYPE_177_NEW.ordinal())){
+		    if(respone.getBoiler().getModel().equals("2")){
+		    	  if(thermostat.getTherType()==ThermostatType.THERMOSTAT_TYPE_196&&thermostat.getSeason()==1||
+		    			  thermostat.getTherType()==ThermostatType.THERMOSTAT_TYPE_177||thermostat.getTherType()==ThermostatType.THERMOSTAT_TYPE_177_NEW){
 		    		   
 		    		  if(thermostat.getHeating_enable()==0){
 		    			  status=context.getString(R.string.room_list_heating_disable);

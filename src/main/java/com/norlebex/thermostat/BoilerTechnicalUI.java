@@ -292,6 +292,9 @@ public class BoilerTechnicalUI extends CommonActivity<CommonLogic, BoilerTechnic
         switch (key) {
             case "unit"://锅炉单位
                 // Only "0" means Celsius. Any other value, including null, selects Fahrenheit.
+                // Readings that arrived before a changed unit were drawn in the old one: fetch
+                // them again (the next "unit" reply is then unchanged).
+                boolean unitChanged = unitIsCen != "0".equalsIgnoreCase(bean.getValue());
                 unitIsCen = "0".equalsIgnoreCase(bean.getValue());
                 //更换单位名称
                 for (TextView textView : tvUnit) {
@@ -303,6 +306,7 @@ public class BoilerTechnicalUI extends CommonActivity<CommonLogic, BoilerTechnic
                 rgUnit.check(unitIsCen ? R.id.rbCen : R.id.rbFah);
                 tvTechUnit12.setText(unitIsCen ? "lt/min" : "gall/min");
                 tvTechUnit1.setText(unitIsCen ? "bar" : "psi");
+                if (unitChanged) mPresenter.getBoilerTechnicalDatas();
                 break;
             case "temp_out"://室外温度
                 // The Celsius reading is kept in a Centigrade. Fahrenheit text comes from

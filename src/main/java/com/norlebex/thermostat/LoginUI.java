@@ -26,6 +26,7 @@ import com.norlebex.beans.LoginRepone;
 import com.norlebex.beans.User;
 import com.norlebex.beans.WiFiBox;
 import com.norlebex.database.SharedPreferenceUtils;
+import com.norlebex.database.UserDao;
 import com.norlebex.dialog.GtPrivacyDialog;
 import com.norlebex.mvp.model.CommonLogic;
 import com.norlebex.mvp.presenter.LoginPresenter;
@@ -206,6 +207,7 @@ public class LoginUI extends CommonActivity<CommonLogic,LoginPresenter> implemen
         }else{
             user.setRem("0");
         }
+        new UserDao(this).updateLoginUser(user);
         LogUtil.d(TAG,"login success");
         SharedPreferenceUtils.setStringData("uid", loginRepone.getUser().getUser_id());
         SharedPreferenceUtils.setStringData("token", loginRepone.getUser().getToken());

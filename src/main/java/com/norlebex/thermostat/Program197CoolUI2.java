@@ -138,7 +138,7 @@ public class Program197CoolUI2 extends AppCompatActivity {
 		day = dayOfWeek - 1;
 		try {
 			getString(R.string.program_196_program);
-			actionBar.setTitle(R.string.boiler_menu_dhw_program);//title
+			actionBar.setTitle(R.string.legacy_cool_program);//title
 			actionBar.setDisplayHomeAsUpEnabled(true);//显示返回按钮
 			actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 		} catch (Exception err) {

@@ -37,6 +37,7 @@ import com.norlebex.dialog.SetTempUnitDialog;
 import com.norlebex.event.BaseEvent;
 import com.norlebex.event.ModeEvent;
 import com.norlebex.event.TempEvent;
+import com.norlebex.event.UnitEvent;
 import com.norlebex.fragment.AdjustT1T2T3Fragment;
 import com.norlebex.fragment.WorkModeFragment;
 import com.norlebex.mvp.model.CommonLogic;
@@ -47,6 +48,7 @@ import com.norlebex.wificonfig.CustomizedActivity;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -349,8 +351,8 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
             showMode(bean);
             showTargetTemperature(bean);
 
-            // Mode 2 also sends a holiday end time.
-            if (modeEvent.getMode() == 2) {
+            // Mode 2 (away; DHW on model "3") also sends a holiday end time.
+            if (modeEvent.getMode() == 2 && !thModelS.equals("3")) {
                 ToastUtils.ShowToast(this, getString(R.string.room_holiday_mode_notify));
                 // holiday ends at the next local midnight, in seconds
                 long currentTime = System.currentTimeMillis();
@@ -361,10 +363,10 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
                     // time is in effect.
                     offset += 3600 * 1000;
                 }
-                // Takes the next UTC midnight and subtracts the local offset. Example: with an
-                // offset of +1 h at 10:00 UTC, the next UTC midnight minus 3,600,000 ms is 23:00
-                // UTC, which is local midnight. Dividing by 1000 turns milliseconds into seconds.
-                long endTime = (currentTime - (currentTime % 86400000L) + 86400000L - offset) / 1000;
+                // Subtracts the time since local midnight and adds a day. Example: with an offset of
+                // +1 h at 23:30 UTC (00:30 local), 30 min are taken off and a day added, giving
+                // 23:00 UTC of that day, the next local midnight. Dividing by 1000 gives seconds.
+                long endTime = (currentTime - ((currentTime + offset) % 86400000L) + 86400000L) / 1000;
                 mPresenter.setHolidayEndTime(ParamsMapUtils.setHolidayParams(endTime));
             }
         } else if (event instanceof TempEvent) {
@@ -378,6 +380,11 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
 
             // New setpoints go through the same 3 s debounce as the arrow keys.
             UpdateTemp();
+        } else if (event instanceof UnitEvent) {
+            // The unit picked in the drawer's dialog is sent for this thermostat.
+            Map<String, String> params = ParamsMapUtils.unitParams("" + ((UnitEvent) event).getUnit());
+            params.put("thermostat_id", ParamsMapUtils.getCurrentTherId());
+            mPresenter.setTempUnit(params);
         }
     }
 
@@ -409,7 +416,7 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mHandler.removeCallbacks(getRoomDataRunnable);
+        mHandler.removeCallbacksAndMessages(null);
         upScheduler.release();
         DownScheduler.release();
     }
@@ -776,7 +783,7 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
         advanceSwitch.setStatus(bean.getAdvance() == 1,
                 bean.getProgram().get(currentDay).get(currentTimeIndex),
                 advanceTarget);
-        ivAdvancedBooster.setVisibility(bean.getAdvance() == 1 ? View.VISIBLE : View.GONE);
+        ivAdvancedBooster.setVisibility((bean.getAdvance() == 1 || bean.getBooster() == 1) ? View.VISIBLE : View.GONE);
         showTargetTemperature(bean);
     }
 
@@ -829,7 +836,7 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
                     tvRunningStatus.setTextColor(ContextCompat.getColor(this, R.color.ricloud_red));
                     tvRunningStatus.setText(R.string.room_cooling);
                 } else {
-                    tvRunningStatus.setTextColor(ContextCompat.getColor(this, R.color.ricloud_red));
+                    tvRunningStatus.setTextColor(ContextCompat.getColor(this, R.color.besmart_gray));
                     tvRunningStatus.setText(R.string.room_stop);
                 }
             }
@@ -1040,7 +1047,7 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
                     } else if (thModelS.equals("3")) {      // 177 旧版本
                         newInstance.setClass(this, Program177NoBg.class);
                     } else {
-                        newInstance.setClass(this, Program196LandUI.class);
+                        newInstance.setClass(this, Program196LandUI2.class);
                         newInstance.putExtra("centigrade", unit == 0);
                     }
                     newInstance.putExtra("CEN", bean.getUnit());

@@ -45,6 +45,7 @@ public class TSPListUI extends Activity {
         setContentView(R.layout.activity_tsp_list);
         list = (ListView)findViewById(R.id.tsp_listview);
         baseURL = ((BaseURL)getApplicationContext()).getBaseURL();    //单例模式获取baseURL;
+        uid = getIntent().getStringExtra("uid");
 
         //返回主线程handler，用于后期的更新ListView的数据
         mHandler = new Handler();

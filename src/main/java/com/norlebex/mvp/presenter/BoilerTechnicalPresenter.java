@@ -19,6 +19,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import velnorio.com.common.base.BasePresenter;
+import velnorio.com.common.base.BaseResponse;
 import velnorio.com.common.base.ErrorThrowable;
 import velnorio.com.common.factory.TGSubscriber;
 
@@ -92,7 +93,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
      * 温度单位
      */
     private void getUnit() {
-        Observable<SimpleBean> observable = mModel.getUnit(mContext);
+        Observable<BaseResponse<SimpleBean>> observable = mModel.getUnit(mContext);
         // Here timeout follows observeOn, so with RxJava's default timeout scheduler a timeout
         // error is signalled on the computation scheduler rather than the main thread. The
         // readings that put timeout before observeOn get all their callbacks on the main thread.
@@ -136,7 +137,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         if (mModel == null) {
             return;
         }
-        Observable<SimpleBean> observable = mModel.getOutTemp(mContext);
+        Observable<BaseResponse<SimpleBean>> observable = mModel.getOutTemp(mContext);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(5, TimeUnit.SECONDS)
@@ -167,7 +168,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         if (mModel == null) {
             return;
         }
-        Observable<SimpleBean> observable = mModel.getSystempPressure(mContext);
+        Observable<BaseResponse<SimpleBean>> observable = mModel.getSystempPressure(mContext);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(5, TimeUnit.SECONDS)
@@ -198,7 +199,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         if (mModel == null) {
             return;
         }
-        Observable<SimpleBean> observable = mModel.getHeatPoint(mContext);
+        Observable<BaseResponse<SimpleBean>> observable = mModel.getHeatPoint(mContext);
         // Timeout sits between the io work and observeOn, so a timeout failure is also delivered
         // on the main thread, where onFail reads and writes the HashMap.
         Subscription subscription = observable.subscribeOn(Schedulers.io())
@@ -232,7 +233,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         if (mModel == null) {
             return;
         }
-        Observable<SimpleBean> observable = mModel.getHomeHotPoint(mContext);
+        Observable<BaseResponse<SimpleBean>> observable = mModel.getHomeHotPoint(mContext);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(5, TimeUnit.SECONDS)
@@ -263,7 +264,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         if (mModel == null) {
             return;
         }
-        Observable<SimpleBean> observable = mModel.getFlowTemp(mContext);
+        Observable<BaseResponse<SimpleBean>> observable = mModel.getFlowTemp(mContext);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .timeout(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -294,7 +295,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         if (mModel == null) {
             return;
         }
-        Observable<SimpleBean> observable = mModel.getReturnTemp(mContext);
+        Observable<BaseResponse<SimpleBean>> observable = mModel.getReturnTemp(mContext);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .timeout(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -325,7 +326,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         if (mModel == null) {
             return;
         }
-        Observable<SimpleBean> observable = mModel.getHomeHotTemp(mContext);
+        Observable<BaseResponse<SimpleBean>> observable = mModel.getHomeHotTemp(mContext);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .timeout(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -356,7 +357,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         if (mModel == null) {
             return;
         }
-        Observable<SimpleBean> observable = mModel.getFlueTemp(mContext);
+        Observable<BaseResponse<SimpleBean>> observable = mModel.getFlueTemp(mContext);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .timeout(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -387,7 +388,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         if (mModel == null) {
             return;
         }
-        Observable<SimpleBean> observable = mModel.getFlameStatus(mContext);
+        Observable<BaseResponse<SimpleBean>> observable = mModel.getFlameStatus(mContext);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .timeout(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -418,7 +419,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         if (mModel == null) {
             return;
         }
-        Observable<SimpleBean> observable = mModel.getModuRatio(mContext);
+        Observable<BaseResponse<SimpleBean>> observable = mModel.getModuRatio(mContext);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .timeout(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -449,7 +450,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         if (mModel == null) {
             return;
         }
-        Observable<SimpleBean> observable = mModel.getHotWaterFlowRate(mContext);
+        Observable<BaseResponse<SimpleBean>> observable = mModel.getHotWaterFlowRate(mContext);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .timeout(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -480,7 +481,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         if (mModel == null) {
             return;
         }
-        Observable<SimpleBean> observable = mModel.getFlameHours(mContext);
+        Observable<BaseResponse<SimpleBean>> observable = mModel.getFlameHours(mContext);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .timeout(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -511,7 +512,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         if (mModel == null) {
             return;
         }
-        Observable<SimpleBean> observable = mModel.getHeatingHours(mContext);
+        Observable<BaseResponse<SimpleBean>> observable = mModel.getHeatingHours(mContext);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .timeout(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -542,7 +543,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         if (mModel == null) {
             return;
         }
-        Observable<SimpleBean> observable = mModel.getDomesticHours(mContext);
+        Observable<BaseResponse<SimpleBean>> observable = mModel.getDomesticHours(mContext);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .timeout(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -600,7 +601,7 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
      */
     public void setBoilerUnit(final String unit) {
         // This writes the unit and, unlike the reads, has no timeout or retry.
-        Observable<String> observable = mModel.setBoilerUnit(mContext, ParamsMapUtils.unitParams(unit));
+        Observable<BaseResponse<String>> observable = mModel.setBoilerUnit(mContext, ParamsMapUtils.unitParams(unit));
         Subscription subscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<String>() {

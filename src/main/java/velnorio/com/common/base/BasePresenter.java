@@ -41,6 +41,10 @@ public abstract class BasePresenter<V extends BaseView, M extends BaseModel> imp
         mModel = null;
     }
 
+    public M getModel() {
+        return mModel;
+    }
+
     public boolean isViewBind() {
         return mView != null;
     }

@@ -1,0 +1,128 @@
+package com.norlebex.thermostat;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.cloud.CloudServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test base for the app's jobs: the stand-in cloud server on the port reserved for the run
+ * (system property cloud.port; the app reads cloud.base.url), reset to its seed before each test,
+ * and helpers that drive the app's own screens.
+ */
+public class AppRule extends ExternalResource {
+    /** Starts the stand-in once per run; its base URL is the one the app reads. */
+    public static synchronized String server() {
+        if (!CloudServer.isRunning()) {
+            CloudServer.start(Integer.getInteger("cloud.port", 0));
+            System.setProperty("cloud.base.url", CloudServer.baseUrl());
+        }
+        return CloudServer.baseUrl();
+    }
+
+    @Override
+    protected void before() {
+        server();
+        CloudServer.reset();
+    }
+
+    public static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Idles the main looper, as the device would, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on, firing what was posted with a delay. */
+    public static void passTime(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Marks the push consent as given, as its dialog's Agree does. */
+    public static void consentGiven() {
+        app().getSharedPreferences("thermostat", Context.MODE_PRIVATE).edit().putBoolean("alertedGT", true).commit();
+    }
+
+    public static ActivityController<LoginUI> startApp() {
+        return Robolectric.buildActivity(LoginUI.class).setup();
+    }
+
+    /** Logs in through the login screen and returns the screen the app opened next. */
+    public static Activity logIn(String user, String password) {
+        consentGiven();
+        LoginUI login = startApp().get();
+        type(login, R.id.uN, user);
+        type(login, R.id.uP, password);
+        click(login, R.id.buttonLogIn);
+        return next(login);
+    }
+
+    /** Waits for the activity to start another, then creates and shows that one. */
+    public static Activity next(Activity from) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return open(started[0]);
+    }
+
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static Dialog lastDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static String text(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+}

@@ -1,0 +1,202 @@
+package com.norlebex.thermostat;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+
+import com.google.gson.JsonArray;
+import com.norlebex.database.SharedPreferenceUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import standin.cloud.CloudServer;
+
+import static com.norlebex.thermostat.AppRule.click;
+import static com.norlebex.thermostat.AppRule.text;
+import static com.norlebex.thermostat.AppRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J23: the older screens nothing in the app starts, started (after logging in) with the extras
+ * their code reads, against the stand-in's *.php scripts (standin.cloud.LegacyPhp).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyScreensTest {
+    private static final int TODAY = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    /** Logs in as demo and starts the screen with these extras (name, value, ...). */
+    private static Activity start(Class<? extends Activity> screen, Object... extras) {
+        AppRule.logIn("demo", "demo123");
+        Intent intent = new Intent(AppRule.app(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            Object v = extras[i + 1];
+            if (v instanceof Integer) intent.putExtra((String) extras[i], (int) (Integer) v);
+            else intent.putExtra((String) extras[i], (String) v);
+        }
+        return AppRule.open(intent);
+    }
+
+    private static String box() {
+        return SharedPreferenceUtils.getStringData("boxId", "");
+    }
+
+    /** Waits until the loading dialog the day list opened is gone (the day is shown). */
+    private static void loaded() {
+        waitFor(() -> AppRule.lastDialog() != null && !AppRule.lastDialog().isShowing());
+    }
+
+    private static int color(Activity a, int id) {
+        return ((ColorDrawable) a.findViewById(id).getBackground()).getColor();
+    }
+
+    private static int level(String therId, String which, int day, int slot) {
+        JsonArray week = CloudServer.thermostat("10000001", therId).getAsJsonArray(which);
+        return week.get(day).getAsJsonArray().get(slot).getAsInt();
+    }
+
+    @Test
+    public void old177Grid_showsDayAndSavesTappedHour() {
+        Activity s = start(Program177LandUI.class, "ID", "20000103", "NAME", "Study", "THMODEL", 3,
+                "day", TODAY, "therId", "20000103", "deviceId", box());
+        loaded();
+        assertEquals("22.0℃", text(s, R.id.tvComfTemp));
+        int green = s.getResources().getColor(R.color.besmart_green);
+        assertEquals(green, color(s, R.id.vTimeC6));
+        assertEquals(s.getResources().getColor(R.color.besmart_white), color(s, R.id.vTimeC0));
+
+        click(s, R.id.vTimeC0);
+        assertEquals(green, color(s, R.id.vTimeC0));
+        waitFor(() -> level("20000103", "program", TODAY, 0) == 2);
+    }
+
+    @Test
+    public void old177Bars_savesTemperatures() {
+        Activity s = start(Program177LandUI2.class, "ID", "20000103", "NAME", "Study", "THMODEL", 3,
+                "day", TODAY, "therId", "20000103", "deviceId", box());
+        loaded();
+        click(s, R.id.ivSet);
+        AlertDialog dialog = (AlertDialog) AppRule.lastDialog();
+        ((SeekBar) dialog.findViewById(R.id.sbComf)).setProgress((234 - 50) / 2);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "23.4".equals(CloudServer.str(CloudServer.thermostat("10000001", "20000103"), "comfort_temp")));
+        assertEquals("18.0", CloudServer.str(CloudServer.thermostat("10000001", "20000103"), "economy_temp"));
+    }
+
+    @Test
+    public void hotWaterGrid_showsDayAndSavesTappedSlot() {
+        Activity s = start(Program196DHWUI.class, "deviceId", box());
+        loaded();
+        int green = s.getResources().getColor(R.color.besmart_green);
+        assertEquals(green, color(s, R.id.vTimeON12));
+        assertEquals(s.getResources().getColor(R.color.besmart_white), color(s, R.id.vTimeON0));
+
+        click(s, R.id.vTimeON0);
+        waitFor(() -> (CloudServer.boiler("10000001").getAsJsonArray("dhw_program")
+                .get(TODAY).getAsJsonArray().get(0).getAsInt() & 1) == 1);
+        waitFor(() -> s.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void cooling_copiesShownDay() {
+        int target = TODAY == 6 ? 0 : 6;
+        CloudServer.thermostat("10000001", "20000104").getAsJsonArray("program_cool")
+                .get(TODAY).getAsJsonArray().set(0, new com.google.gson.JsonPrimitive(2));
+        Activity s = start(Program197CoolUI2.class, "deviceId", box());
+        loaded();
+        shadowOf(s).clickMenuItem(R.id.muNextStep);
+        AlertDialog dialog = (AlertDialog) AppRule.lastDialog();
+        dialog.findViewById(target == 6 ? R.id.rlSat : R.id.rlSun).performClick();
+        dialog.findViewById(R.id.ivConfirm).performClick();
+        waitFor(() -> s.getString(R.string.program_196_apply_successfully).equals(AppRule.lastToast()));
+        assertEquals(2, level("20000104", "program_cool", target, 0));
+    }
+
+    @Test
+    public void program256Bars_showDayAndSaveDraggedSlot() {
+        Activity s = start(Program256LandUI.class, "ID", "20000101", "NAME", "Living room", "THMODEL", 5, "day", 0);
+        waitFor(() -> "21.0".equals(text(s, R.id.tvTime12)));
+        assertEquals("17.0", text(s, R.id.tvTime0));
+
+        // drag the first bar to its top: 35 °C
+        VerticalSeekBar bar = (VerticalSeekBar) s.findViewById(R.id.vsbTime0);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 0, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 0, 0));
+        assertEquals("35.0", text(s, R.id.tvTime0));
+        waitFor(() -> CloudServer.thermostat("10000001", "20000101").has("program_256")
+                && level("20000101", "program_256", 0, 0) == 150);
+    }
+
+    @Test
+    public void program256Slots_loadDayAndEditPart() {
+        AppCompatActivity s = (AppCompatActivity) start(Program256LandUI2.class,
+                "ID", "20000101", "NAME", "Living room", "THMODEL", 5, "day", 0);
+        s.getSupportActionBar().setSelectedNavigationItem(1);
+        waitFor(() -> CloudServer.lastRequest("getProgram256.php") != null);
+        assertEquals("1", CloudServer.lastRequest("getProgram256.php").getAsJsonObject("query").get("day").getAsString());
+
+        // 2:00-3:00 at 20.6 °C
+        click(s, R.id.vt4);
+        AlertDialog dialog = (AlertDialog) AppRule.lastDialog();
+        int[][] picks = {{R.id.spBeginH, 2}, {R.id.spBeginM, 0}, {R.id.spEndH, 3}, {R.id.spEndM, 0}, {R.id.spTemp, 15}, {R.id.spTemp2, 3}};
+        for (int[] p : picks) ((Spinner) dialog.findViewById(p[0])).setSelection(p[1]);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("20.6°", text(s, R.id.tvT5));
+        assertEquals("", text(s, R.id.tvT4));
+        assertEquals("5.0°", text(s, R.id.tvT3));
+    }
+
+    @Test
+    public void tspList_showsBoilerParameters() {
+        AppRule.logIn("demo", "demo123");
+        Activity s = AppRule.open(new Intent(AppRule.app(), TSPListUI.class)
+                .putExtra("uid", SharedPreferenceUtils.getStringData("uid", "")));
+        ListView list = (ListView) s.findViewById(R.id.tsp_listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("TSP 1", ((android.widget.TextView) row.findViewById(R.id.tvTspName)).getText().toString());
+        assertEquals("80", ((android.widget.TextView) row.findViewById(R.id.tvTspCode)).getText().toString());
+    }
+
+    @Test
+    public void pumpTest_startAndStop() {
+        Activity s = AppRule.open(new Intent(AppRule.app(), TestActivity.class));
+        ImageView pump = (ImageView) s.findViewById(R.id.ivPump);
+        click(s, R.id.start);
+        assertEquals(R.drawable.pump_on, shadowOf(pump.getDrawable()).getCreatedFromResId());
+        click(s, R.id.stop);
+        assertEquals(R.drawable.pump_off, shadowOf(pump.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void addingRoom_refreshOpensRoomList() {
+        AppRule.logIn("demo", "demo123");
+        String uid = SharedPreferenceUtils.getStringData("uid", "");
+        Activity s = AppRule.open(new Intent(AppRule.app(), AddingRoomUI.class).putExtra("uid", uid));
+        click(s, R.id.btRefresh);
+        assertTrue(s.isFinishing());
+        Activity list = AppRule.next(s);
+        assertEquals(RoomListUI.class, list.getClass());
+        assertEquals(uid, list.getIntent().getStringExtra("uid"));
+    }
+}

@@ -1,0 +1,132 @@
+package com.norlebex.thermostat;
+
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.cloud.CloudServer;
+
+import static com.norlebex.thermostat.AppRule.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J3 register, J4 forgot password. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+    @Rule
+    public AppRule rule = new AppRule();
+
+    @Test
+    public void registerThroughTermsAndConsentsThenLogIn() {
+        RegisterUI reg = openRegister();
+        ((Spinner) reg.findViewById(R.id.spCountry)).setSelection(6);
+        passTime(100);
+        fill(reg, "newuser", "new@example.com");
+        click(reg, R.id.btReg);
+        agreeToTermsAndConsents(reg, "terms/it/");
+        waitFor(reg::isFinishing);
+        assertEquals(reg.getString(R.string.register_successfully), lastToast());
+        JsonObject u = CloudServer.user("newuser");
+        assertEquals("Italy", u.get("country").getAsString());
+        assertEquals("1", u.get("process_personal_info").getAsString());
+        assertEquals("0", u.get("push_msg_allow").getAsString());
+
+        LoginUI login = startApp().get();
+        type(login, R.id.uN, "newuser");
+        type(login, R.id.uP, "secret1");
+        click(login, R.id.buttonLogIn);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(AddDeviceUI.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void badOrTakenEntriesShowTheirMessages() {
+        RegisterUI reg = openRegister();
+        fill(reg, "demo", "nobody.example.com");
+        click(reg, R.id.btReg);
+        assertEquals(reg.getString(R.string.register_email_format_error), text(ShadowDialog.getLatestDialog(), R.id.tvRegInfo));
+        assertNull(CloudServer.lastRequest("users/register"));
+
+        fill(reg, "demo", "other@example.com");
+        click(reg, R.id.btReg);
+        agreeToTermsAndConsents(reg, "terms/en/");
+        String taken = reg.getString(R.string.register_failed_username_is_taken);
+        waitFor(() -> taken.equals(lastToast()));
+
+        fill(reg, "other", "demo@example.com");
+        click(reg, R.id.btReg);
+        String emailTaken = reg.getString(R.string.register_failed_email_is_taken);
+        waitFor(() -> emailTaken.equals(lastToast()));
+        assertFalse(reg.isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordOpensTheBrowser() {
+        consentGiven();
+        LoginUI login = startApp().get();
+        click(login, R.id.textViewForget);
+        Intent browse = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertTrue(browse.getDataString().endsWith("/forgetPwd/forget.php?language=en"));
+    }
+
+    private static RegisterUI openRegister() {
+        consentGiven();
+        LoginUI login = startApp().get();
+        click(login, R.id.textViewSignUp);
+        return Robolectric.buildActivity(RegisterUI.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    private static void fill(RegisterUI reg, String user, String email) {
+        int[] ids = {R.id.etRegName, R.id.etRegSurName, R.id.etRegAdd, R.id.etRegCity, R.id.etRegPostCode, R.id.etRegPhone,
+                R.id.etBoilerBrand, R.id.etBoilerModel, R.id.etBoilerCode, R.id.etBoilerSerialNumber};
+        for (int id : ids) {
+            type(reg, id, "x" + id % 100);
+        }
+        type(reg, R.id.etRegEmail, email);
+        type(reg, R.id.etRegConfirmEmail, email);
+        type(reg, R.id.etRegUN, user);
+        type(reg, R.id.etRegUP, "secret1");
+        type(reg, R.id.etRegReUP, "secret1");
+    }
+
+    /** Reads both terms pages in the language the country gave, then answers the consents. */
+    private static void agreeToTermsAndConsents(RegisterUI reg, String terms) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        WebView page = dialog.findViewById(R.id.wvTC);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith(terms + "terms_and_conditions.html"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        passTime(100);
+        assertTrue(dialog.isShowing());
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith(terms + "privacy.html"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        passTime(100);
+        assertFalse(dialog.isShowing());
+
+        android.support.v7.app.AlertDialog consents = (android.support.v7.app.AlertDialog)
+                ((DialogFragment) reg.getFragmentManager().findFragmentByTag("AllowConditions")).getDialog();
+        assertFalse(consents.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        consents.findViewById(R.id.rbPCYES_one).performClick();
+        consents.findViewById(R.id.rbPCNO_two).performClick();
+        consents.findViewById(R.id.cb).performClick();
+        consents.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        passTime(100);
+    }
+
+    private static String text(android.app.Dialog dialog, int id) {
+        return ((android.widget.TextView) dialog.findViewById(id)).getText().toString();
+    }
+}
