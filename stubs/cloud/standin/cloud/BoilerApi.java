@@ -87,8 +87,11 @@ final class BoilerApi {
             return new JsonPrimitive(str(tsp, index));
         });
         r.put("Android/Boilers/TSP", req -> {
+            // Index and value as the read takes them: a known index, a whole number.
             JsonObject tsp = req.boiler().getAsJsonObject("tsp");
-            tsp.addProperty(String.valueOf(req.needInt("index")), req.need("value"));
+            String index = String.valueOf(req.needInt("index"));
+            if (!tsp.has(index)) throw new ApiError(CloudServer.ERR_PARAMS, "Unknown TSP index " + index);
+            tsp.addProperty(index, String.valueOf(req.needInt("value")));
             return CloudServer.ok();
         });
     }

@@ -15,9 +15,9 @@ import com.norlebex.thermostat.R;
 import java.util.List;
 
 /**
- * Edits two or three temperatures (5.0 to 35.0 °C in 0.2 °C steps) with seek bars, keeping
- * temps[0] >= temps[1] >= temps[2]. Confirm writes the values into the given Centigrade objects
- * and hands the same list to the listener; cancel changes nothing.
+ * Edits two or three temperatures (5.0 to 35.0 °C in 0.2 °C steps) with seek bars, shown in °C or
+ * °F. Confirm writes the values into the given Centigrade objects and hands the same list to the
+ * listener (the callers keep their own order rules); cancel changes nothing.
  */
 public class SetCEFTempDialog implements DialogInterface.OnClickListener {
     private AlertDialog dialog;
@@ -26,6 +26,7 @@ public class SetCEFTempDialog implements DialogInterface.OnClickListener {
     private TempChangeListenner listenner;
     private SeekBar[] bars;
     private TextView[] values;
+    private int[] shown = new int[3];
 
     public SetCEFTempDialog(Context context, boolean centigrade, List<Centigrade> temps) {
         this.centigrade = centigrade;
@@ -47,13 +48,6 @@ public class SetCEFTempDialog implements DialogInterface.OnClickListener {
             bars[i].setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    // A higher row never goes below this one, a lower row never above it.
-                    if (row > 0 && bars[row - 1].getProgress() < progress) {
-                        bars[row - 1].setProgress(progress);
-                    }
-                    if (row < 2 && bars[row + 1].getProgress() > progress) {
-                        bars[row + 1].setProgress(progress);
-                    }
                     showValue(row);
                 }
 
@@ -66,10 +60,9 @@ public class SetCEFTempDialog implements DialogInterface.OnClickListener {
                 }
             });
         }
-        // Bottom row first, so the ordering rule does not push rows set earlier.
-        for (int i = 2; i >= 0; i--) {
-            int progress = i < temps.size() ? toProgress(temps.get(i).getCenFloat()) : 0;
-            bars[i].setProgress(progress);
+        for (int i = 0; i < 3; i++) {
+            shown[i] = i < temps.size() ? toProgress(temps.get(i).getCenFloat()) : 0;
+            bars[i].setProgress(shown[i]);
             showValue(i);
         }
         dialog = new AlertDialog.Builder(context).setView(view)
@@ -109,8 +102,11 @@ public class SetCEFTempDialog implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
+            // A row left as shown keeps its exact value (a bar step is 0.2 °C).
             for (int i = 0; i < temps.size() && i < 3; i++) {
-                temps.get(i).setCenF(celsiusText(i), true);
+                if (bars[i].getProgress() != shown[i]) {
+                    temps.get(i).setCenF(celsiusText(i), true);
+                }
             }
             if (listenner != null) {
                 listenner.onTempChange(temps);

@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import com.google.gson.JsonArray;
 import com.norlebex.database.SharedPreferenceUtils;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: the older screens nothing in the app starts, started (after logging in) with the extras
+ * J23: the older screens nothing in the app starts, started (with the session a login stores) with the extras
  * their code reads, against the stand-in's *.php scripts (standin.cloud.LegacyPhp).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +44,18 @@ public class LegacyScreensTest {
     @Rule
     public AppRule app = new AppRule();
 
-    /** Logs in as demo and starts the screen with these extras (name, value, ...). */
+    /** Every screen is started in demo's session: what its login stores (user id, token, name, box). */
+    @Before
+    public void loggedIn() {
+        com.google.gson.JsonObject demo = CloudServer.user("demo");
+        SharedPreferenceUtils.setStringData("uid", CloudServer.str(demo, "user_id"));
+        SharedPreferenceUtils.setStringData("token", CloudServer.str(demo, "token"));
+        SharedPreferenceUtils.setStringData("username", "demo");
+        SharedPreferenceUtils.setStringData("boxId", demo.getAsJsonArray("boxes").get(0).getAsString());
+    }
+
+    /** Starts the screen with these extras (name, value, ...). */
     private static Activity start(Class<? extends Activity> screen, Object... extras) {
-        AppRule.logIn("demo", "demo123");
         Intent intent = new Intent(AppRule.app(), screen);
         for (int i = 0; i < extras.length; i += 2) {
             Object v = extras[i + 1];
@@ -168,7 +178,6 @@ public class LegacyScreensTest {
 
     @Test
     public void tspList_showsBoilerParameters() {
-        AppRule.logIn("demo", "demo123");
         Activity s = AppRule.open(new Intent(AppRule.app(), TSPListUI.class)
                 .putExtra("uid", SharedPreferenceUtils.getStringData("uid", "")));
         ListView list = (ListView) s.findViewById(R.id.tsp_listview);
@@ -190,7 +199,6 @@ public class LegacyScreensTest {
 
     @Test
     public void addingRoom_refreshOpensRoomList() {
-        AppRule.logIn("demo", "demo123");
         String uid = SharedPreferenceUtils.getStringData("uid", "");
         Activity s = AppRule.open(new Intent(AppRule.app(), AddingRoomUI.class).putExtra("uid", uid));
         click(s, R.id.btRefresh);

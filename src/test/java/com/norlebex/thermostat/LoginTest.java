@@ -149,8 +149,9 @@ public class LoginTest {
     }
 
     private static Intent started(Activity from) {
+        // Skips the runtime-permission requests the login screen makes at start.
         Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null && intent[0].getComponent() != null);
         return intent[0];
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
 
 import com.norlebex.thermostat.AppRule;
 import com.norlebex.thermostat.LoginUI;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: WiFi set-up of a box from the login screen's menu, with the SmartLink device stand-in. */
+/** J11: WiFi set-up of a box from the login screen's menu or the hub, with the SmartLink device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizedActivityTest {
     @Rule
@@ -44,7 +45,7 @@ public class CustomizedActivityTest {
     /** The phone is on network "HomeNet"; the login screen's menu opens the WiFi set-up. */
     private Activity openWifiSetup() {
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("\"HomeNet\"");
+        shadowOf(info).setSSID("HomeNet"); // the system reports it in quotes
         shadowOf((WifiManager) AppRule.app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         AppRule.consentGiven();
         LoginUI login = AppRule.startApp().get();
@@ -87,5 +88,17 @@ public class CustomizedActivityTest {
         AppRule.waitFor(() -> timeout.equals(AppRule.lastToast()));
 
         assertFalse(wifi.isFinishing());
+    }
+
+    @Test
+    public void fromTheHubTheScreenShowsTheBoxSignal() {
+        Activity hub = AppRule.logIn("demo", "demo123");
+        String loaded = hub.getString(R.string.room_and_boiler_enter_room);
+        AppRule.waitFor(() -> loaded.equals(AppRule.text(hub, R.id.tvRoomChoice)));
+        AppRule.click(hub, R.id.muWifiSet);
+        Activity wifi = AppRule.next(hub);
+
+        AppRule.waitFor(() -> AppRule.text(wifi, R.id.tvWifiSignal).equals("78%"));
+        assertEquals(View.VISIBLE, wifi.findViewById(R.id.rlWifiSignal).getVisibility());
     }
 }

@@ -13,16 +13,21 @@ import android.util.Log;
 import android.view.View;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the PDF viewer library's PDFView: only the members the app calls
  * (fromAsset(name).load()). load() copies the asset to the cache folder, renders its first page
- * with the platform's PdfRenderer and draws it scaled to the view's width. When the file cannot
- * be opened or rendered (for example where no PDF engine is present), the view shows the asset's
- * name instead.
+ * with the platform's PdfRenderer and draws it scaled to the view's width. Where the platform
+ * cannot render it (no PDF engine, as under Robolectric), the view shows the lines of plain text
+ * that the file's page content holds ("(text) Tj"), or else the asset's name.
  */
 public class PDFView extends View {
 
@@ -30,11 +35,11 @@ public class PDFView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private Bitmap page;
-    private String assetName;
+    private final List<String> lines = new ArrayList<>();
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(Color.LTGRAY);
+        setBackgroundColor(Color.WHITE);
     }
 
     public Configurator fromAsset(String assetName) {
@@ -49,12 +54,23 @@ public class PDFView extends View {
         }
 
         public void load() {
-            assetName = name;
             page = null;
+            lines.clear();
+            lines.add(name);
             try {
-                page = renderFirstPage(copyAsset(name));
+                File file = copyAsset(name);
+                try {
+                    page = renderFirstPage(file);
+                } catch (Exception e) {
+                    Log.w(TAG, "cannot render " + name + ", showing its text", e);
+                    List<String> text = textOf(file);
+                    if (!text.isEmpty()) {
+                        lines.clear();
+                        lines.addAll(text);
+                    }
+                }
             } catch (Exception e) {
-                Log.e(TAG, "cannot show " + name, e);
+                Log.e(TAG, "cannot open " + name, e);
             }
             invalidate();
         }
@@ -94,6 +110,26 @@ public class PDFView extends View {
         }
     }
 
+    /** The strings shown by the file's plain (uncompressed) "(text) Tj" operators, in order. */
+    private static List<String> textOf(File file) throws Exception {
+        byte[] bytes = new byte[(int) file.length()];
+        InputStream in = new FileInputStream(file);
+        try {
+            int read = 0;
+            while (read < bytes.length) {
+                read += in.read(bytes, read, bytes.length - read);
+            }
+        } finally {
+            in.close();
+        }
+        List<String> text = new ArrayList<>();
+        Matcher m = Pattern.compile("\\(((?:[^()\\\\]|\\\\.)*)\\)\\s*Tj").matcher(new String(bytes, "ISO-8859-1"));
+        while (m.find()) {
+            text.add(m.group(1).replaceAll("\\\\(.)", "$1"));
+        }
+        return text;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -101,11 +137,13 @@ public class PDFView extends View {
             int width = getWidth();
             int height = page.getHeight() * width / page.getWidth();
             canvas.drawBitmap(page, null, new Rect(0, 0, width, height), paint);
-        } else if (assetName != null) {
+        } else {
+            float size = 16 * getResources().getDisplayMetrics().density;
             paint.setColor(Color.BLACK);
-            paint.setTextSize(16 * getResources().getDisplayMetrics().density);
-            paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(assetName, getWidth() / 2f, getHeight() / 2f, paint);
+            paint.setTextSize(size);
+            for (int i = 0; i < lines.size(); i++) {
+                canvas.drawText(lines.get(i), size, size * (2 + 1.5f * i), paint);
+            }
         }
     }
 }
