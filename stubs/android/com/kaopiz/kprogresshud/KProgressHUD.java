@@ -2,18 +2,24 @@ package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
  * Stand-in for the KProgressHUD library: only the members the app calls. The HUD is a Dialog
- * holding a spinning ProgressBar on a dark rounded box, with an optional label under it.
+ * holding a spinner (a white arc turning animationSpeed times a second) on a dark rounded box,
+ * with an optional label under it.
  */
 public class KProgressHUD {
 
@@ -23,6 +29,7 @@ public class KProgressHUD {
     private Dialog dialog;
     private boolean cancellable = true;
     private float dimAmount;
+    private int animationSpeed = 1;
     private String label;
 
     private KProgressHUD(Context context) {
@@ -43,8 +50,9 @@ public class KProgressHUD {
         return this;
     }
 
-    /** The app asks for 1, the normal pace, which is the platform spinner's own pace. */
+    /** Turns of the spinner per second. */
     public KProgressHUD setAnimationSpeed(int scale) {
+        animationSpeed = scale;
         return this;
     }
 
@@ -89,16 +97,17 @@ public class KProgressHUD {
         background.setCornerRadius(10 * density);
         box.setBackground(background);
 
-        ProgressBar spinner = new ProgressBar(context);
-        spinner.setIndeterminate(true);
-        box.addView(spinner, new LinearLayout.LayoutParams((int) (48 * density), (int) (48 * density)));
+        int width = (int) (100 * density);
+        box.addView(new SpinView(context, animationSpeed), new LinearLayout.LayoutParams((int) (40 * density), (int) (40 * density)));
 
         if (label != null) {
             TextView text = new TextView(context);
             text.setText(label);
             text.setTextColor(Color.WHITE);
+            text.setSingleLine(true);
             text.setPadding(0, pad / 2, 0, 0);
             box.addView(text);
+            width = Math.max(width, (int) text.getPaint().measureText(label) + 3 * pad);
         }
 
         Dialog d = new Dialog(context);
@@ -106,10 +115,37 @@ public class KProgressHUD {
         d.setContentView(box);
         d.setCancelable(cancellable);
         Window window = d.getWindow();
-        window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setDimAmount(dimAmount);
-        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         return d;
+    }
+
+    /** A white arc of 270 degrees, redrawn each frame at the angle the time gives. */
+    private static class SpinView extends View {
+        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final RectF bounds = new RectF();
+        private final long period;
+
+        SpinView(Context context, int turnsPerSecond) {
+            super(context);
+            period = 1000L / Math.max(1, turnsPerSecond);
+            paint.setColor(Color.WHITE);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeCap(Paint.Cap.ROUND);
+            paint.setStrokeWidth(4 * context.getResources().getDisplayMetrics().density);
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            float inset = paint.getStrokeWidth();
+            bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
+            float angle = 360f * (SystemClock.uptimeMillis() % period) / period;
+            canvas.drawArc(bounds, angle, 270, false, paint);
+            if (isShown()) {
+                postInvalidateOnAnimation();
+            }
+        }
     }
 }

@@ -100,7 +100,13 @@ public class AppRule extends ExternalResource {
     /** Waits for the activity to start another, then creates and shows that one. */
     public static Activity next(Activity from) {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitFor(() -> {
+            // skips what the screen asks of the system, such as a permission request
+            do {
+                started[0] = shadowOf(from).getNextStartedActivity();
+            } while (started[0] != null && started[0].getComponent() == null);
+            return started[0] != null;
+        });
         return open(started[0]);
     }
 

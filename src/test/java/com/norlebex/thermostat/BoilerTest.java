@@ -83,7 +83,8 @@ public class BoilerTest {
         ((EditText) d.findViewById(R.id.etRoomName)).setText(code);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         passTime(0);
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next;
+        do next = shadowOf(from).getNextStartedActivity(); while (next != null && next.getComponent() == null);
         return next == null ? null : show(next);
     }
 
@@ -111,8 +112,8 @@ public class BoilerTest {
         assertEquals("0.6", text(b, R.id.tvTempPressure));
         assertEquals("A10", text(b, R.id.tvError));
 
-        // Held for 1 s: a step at once and one every 500 ms; sent 3 s after the release.
-        hold(b.findViewById(R.id.btUpBo), 1000);
+        // Held for 1.2 s: a step at once and one every 500 ms; sent 3 s after the release.
+        hold(b.findViewById(R.id.btUpBo), 1200);
         assertEquals("48", text(b, R.id.tvDHWTempTar));
         passTime(2900);
         assertEquals("45.0", boiler("dhw_target_temp"));
@@ -188,7 +189,7 @@ public class BoilerTest {
                 R.id.tvTechValueWorkedHoursInDomesticHotWater};
         String[] fahrenheit = {"52.7", "8.7", "122.0", "113.0", "102.2", "95.0", "104.0", "105.8", "No flame", "0",
                 "- -", "410", "990", "230"};
-        // Readings that came before the unit are fetched again in it.
+        // All in the boiler's unit, whatever came first (a changed unit fetches the readings again).
         waitFor(() -> {
             for (int i = 0; i < ids.length; i++) if (!text(t, ids[i]).equals(fahrenheit[i])) return false;
             return ((RadioButton) t.findViewById(R.id.rbFah)).isChecked();

@@ -74,6 +74,15 @@ public class HubTest {
         return false;
     }
 
+    /** The newest request to the stand-in whose path holds this name. */
+    static JsonObject lastBoxRequest(String name) {
+        JsonObject last = null;
+        for (JsonObject r : CloudServer.requests()) {
+            if (r.get("path").getAsString().contains(name)) last = r;
+        }
+        return last;
+    }
+
     static void type(Dialog dialog, int id, String text) {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
@@ -109,7 +118,7 @@ public class HubTest {
         JsonObject ext = box.getAsJsonObject("ext_temp");
         waitFor(() -> ext.get("sources").getAsInt() == 2 && "Firenze".equals(ext.get("city").getAsString()));
         assertEquals("50100", ext.get("postcode").getAsString());
-        waitFor(() -> CloudServer.lastRequest("ext_temp_management").get("method").getAsString().equals("GET"));
+        waitFor(() -> lastBoxRequest("ext_temp_management").get("method").getAsString().equals("GET"));
         click(hub, R.id.muExTempManagement);
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(((RadioButton) again.findViewById(R.id.rbWeb)).isChecked());

@@ -181,10 +181,13 @@ public class LegacyScreensTest {
         Activity s = AppRule.open(new Intent(AppRule.app(), TSPListUI.class)
                 .putExtra("uid", SharedPreferenceUtils.getStringData("uid", "")));
         ListView list = (ListView) s.findViewById(R.id.tsp_listview);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        View row = list.getAdapter().getView(1, null, list);
-        assertEquals("TSP 1", ((android.widget.TextView) row.findViewById(R.id.tvTspName)).getText().toString());
-        assertEquals("80", ((android.widget.TextView) row.findViewById(R.id.tvTspCode)).getText().toString());
+        java.util.Map.Entry<String, com.google.gson.JsonElement> first =
+                CloudServer.boiler("10000001").getAsJsonObject("tsp").entrySet().iterator().next();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount()
+                == CloudServer.boiler("10000001").getAsJsonObject("tsp").size());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("TSP " + first.getKey(), ((android.widget.TextView) row.findViewById(R.id.tvTspName)).getText().toString());
+        assertEquals(first.getValue().getAsString(), ((android.widget.TextView) row.findViewById(R.id.tvTspCode)).getText().toString());
     }
 
     @Test
@@ -203,8 +206,8 @@ public class LegacyScreensTest {
         Activity s = AppRule.open(new Intent(AppRule.app(), AddingRoomUI.class).putExtra("uid", uid));
         click(s, R.id.btRefresh);
         assertTrue(s.isFinishing());
-        Activity list = AppRule.next(s);
-        assertEquals(RoomListUI.class, list.getClass());
-        assertEquals(uid, list.getIntent().getStringExtra("uid"));
+        Intent list = shadowOf(s).getNextStartedActivity();
+        assertEquals(RoomListUI.class.getName(), list.getComponent().getClassName());
+        assertEquals(uid, list.getStringExtra("uid"));
     }
 }

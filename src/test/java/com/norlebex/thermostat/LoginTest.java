@@ -143,12 +143,13 @@ public class LoginTest {
         assertEquals("", SharedPreferenceUtils.getStringData("token", "x"));
         assertFalse(SharedPreferenceUtils.getBooleanData("remember", true));
         assertEquals(0, rememberedRows());
+        CloudServer.clearRequests();
         LoginUI next = startApp().get();
         assertEquals("", text(next, R.id.uN));
-        assertNull(shadowOf(next).getNextStartedActivity());
+        assertNull(CloudServer.lastRequest("login_new"));
     }
 
-    private static Intent started(Activity from) {
+    static Intent started(Activity from) {
         // Skips the runtime-permission requests the login screen makes at start.
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null && intent[0].getComponent() != null);

@@ -47,9 +47,7 @@ public class RegisterTest {
         type(login, R.id.uN, "newuser");
         type(login, R.id.uP, "secret1");
         click(login, R.id.buttonLogIn);
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(AddDeviceUI.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(AddDeviceUI.class.getName(), LoginTest.started(login).getComponent().getClassName());
     }
 
     @Test
@@ -79,7 +77,9 @@ public class RegisterTest {
         LoginUI login = startApp().get();
         click(login, R.id.textViewForget);
         Intent browse = shadowOf(login).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        while (!Intent.ACTION_VIEW.equals(browse.getAction())) {
+            browse = shadowOf(login).getNextStartedActivity();
+        }
         assertTrue(browse.getDataString().endsWith("/forgetPwd/forget.php?language=en"));
     }
 
@@ -87,7 +87,7 @@ public class RegisterTest {
         consentGiven();
         LoginUI login = startApp().get();
         click(login, R.id.textViewSignUp);
-        return Robolectric.buildActivity(RegisterUI.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(RegisterUI.class, LoginTest.started(login)).setup().get();
     }
 
     private static void fill(RegisterUI reg, String user, String email) {

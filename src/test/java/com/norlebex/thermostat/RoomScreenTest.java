@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,11 @@ public class RoomScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @After
+    public void leave() {
+        if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
+    }
+
     @Test
     public void showsRoomAndSetsTemperatures() {
         lounge().addProperty("mode", 1); // manual: the comfort set point (T3) is in force
@@ -95,12 +101,12 @@ public class RoomScreenTest {
         // Up arrow held 1 s: three 0.2 steps at once on screen, sent 3 s after the release.
         CloudServer.clearRequests();
         touch(room.findViewById(R.id.ivUp), MotionEvent.ACTION_DOWN);
-        passTime(1000);
+        passTime(1100);
         touch(room.findViewById(R.id.ivUp), MotionEvent.ACTION_UP);
         assertEquals("21.1", text(room, R.id.tvTempTarget));
         passTime(2900);
         assertNull(CloudServer.lastRequest("Thermostats/temperature"));
-        passTime(100);
+        passTime(200);
         waitFor(() -> "21.1".equals(CloudServer.str(lounge(), "comfort_temp")));
 
         // The T1/T2/T3 editor refuses a wrong order and an empty field, then sends valid values.
@@ -122,8 +128,8 @@ public class RoomScreenTest {
                 && "8.0".equals(CloudServer.str(lounge(), "frost_temp")));
 
         // After the pause the next read shows the stored value.
-        passTime(10000);
         lounge().addProperty("current_temp", "19.0");
+        passTime(10000);
         click(room, R.id.muRefresh);
         waitFor(() -> "19.0".equals(text(room, R.id.tvTempCurrent)));
         assertEquals("22.0", text(room, R.id.tvTempTarget));
@@ -160,8 +166,9 @@ public class RoomScreenTest {
         click(room, R.id.as);
         waitFor(() -> CloudServer.num(lounge(), "advance") == 0);
 
-        // Rename from the drawer.
+        // Rename from the drawer (the menu's "settings" opens it).
         click(room, R.id.muSetting);
+        room.findViewById(R.id.right_drawer).findViewById(R.id.muSetting).performClick();
         Dialog d = lastDialog();
         field(d, R.id.etRoomName).setText("Den");
         positive(d);

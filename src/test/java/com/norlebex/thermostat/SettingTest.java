@@ -63,7 +63,7 @@ public class SettingTest {
         waitFor(() -> "19.5".equals(text(room, R.id.tvTempCurrent)));
 
         password(room, "12");
-        assertEquals("Password error", lastToast());
+        assertEquals(room.getString(R.string.boiler_tech_password_error), lastToast());
         assertNull(shadowOf(room).getNextStartedActivity());
 
         password(room, "18");

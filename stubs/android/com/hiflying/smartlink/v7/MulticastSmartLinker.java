@@ -23,13 +23,13 @@ import java.nio.charset.StandardCharsets;
  * {@code Integer.getInteger("smartlink.port", 45454)} every 500 ms. A box that takes it answers
  * to the sender "LINKED\n<MAC>" (the device stand-in is standin.device.BoxDevice). The first
  * answer gives onLinked(module with that MAC) and then onCompleted(); no answer within the
- * timeout period gives onTimeOut(). The listener is called on the main thread. A new start()
- * ends the run before it.
+ * timeout period (counted on SystemClock.uptimeMillis) gives onTimeOut(). The listener is called
+ * on the main thread. A new start() ends the run before it.
  */
 public class MulticastSmartLinker implements ISmartLinker {
 
-    public static final String PORT_PROPERTY = "smartlink.port";
-    public static final int DEFAULT_PORT = 45454;
+    private static final String PORT_PROPERTY = "smartlink.port";
+    private static final int DEFAULT_PORT = 45454;
     private static final int RESEND_MS = 500;
 
     private static final MulticastSmartLinker INSTANCE = new MulticastSmartLinker();
