@@ -45,7 +45,7 @@ final class ProgramApi {
         // The box reports the program switch as "0" = on (read so by the boiler and DHW screens),
         // while the switch is set with enable 1 = on.
         r.put("Android/Boilers/dhw_program_enable", req -> {
-            req.boiler().addProperty("program_enable", req.needInt("enable") == 1 ? "1" : "0");
+            req.boiler().addProperty("program_enable", req.needInt("enable") == 1 ? "0" : "1");
             return CloudServer.ok();
         });
     }

@@ -288,7 +288,7 @@ public class Program197CoolUI
             Toast.makeText(this, R.string.program_196_please_select_day, Toast.LENGTH_SHORT).show();
         } else {
             pb.setVisibility(View.VISIBLE);
-            mPresenter.ApplyCool(ParamsMapUtils.applyDHWParams(6, days));
+            mPresenter.ApplyCool(ParamsMapUtils.applyDHWParams(day, days));
         }
     }
 

@@ -318,9 +318,8 @@ public class UserInfoUI extends CommonActivity<CommonLogic,UserInfoPresenter> im
     public void onRemoveAccountSuccess() {
         Intent intent = new Intent();
         intent.setClass(this, LoginUI.class);
-        // CLEAR_TOP closes screens above an existing LoginUI in the task, and finish() closes this
-        // screen in any case.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // LoginUI starts a fresh task, so no screen of the removed account stays behind it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         this.finish();
     }
