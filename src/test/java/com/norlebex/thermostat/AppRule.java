@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.cloud.CloudServer;
@@ -37,10 +39,25 @@ public class AppRule extends ExternalResource {
         return CloudServer.baseUrl();
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Override
     protected void before() {
         server();
         CloudServer.reset();
+    }
+
+    /** Ends the screens the test opened, so that no poll of theirs runs on into the next test. */
+    @Override
+    protected void after() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyEnded) {
+                // the test finished it itself
+            }
+        }
+        opened.clear();
     }
 
     public static android.app.Application app() {
@@ -84,7 +101,9 @@ public class AppRule extends ExternalResource {
     }
 
     public static ActivityController<LoginUI> startApp() {
-        return Robolectric.buildActivity(LoginUI.class).setup();
+        ActivityController<LoginUI> controller = Robolectric.buildActivity(LoginUI.class).setup();
+        opened.add(controller);
+        return controller;
     }
 
     /** Logs in through the login screen and returns the screen the app opened next. */
@@ -113,7 +132,9 @@ public class AppRule extends ExternalResource {
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            opened.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.norlebex.database.SharedPreferenceUtils;
 
 import org.junit.Rule;
@@ -34,13 +33,21 @@ public class RoomListTest {
     @Rule
     public AppRule rule = new AppRule();
 
+    /** The next start of that screen (other starts, like a permission request, are skipped), or null. */
+    static Intent started(Activity from, Class<?> screen) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
+        }
+        return null;
+    }
+
     /** Logs in as the user with several thermostats and opens the room list from the home hub. */
     static RoomListUI openList() {
         Activity hub = logIn("demo", "demo123");
         Intent[] next = new Intent[1];
         waitFor(() -> {
             hub.findViewById(R.id.rlRoom).performClick();
-            return (next[0] = shadowOf(hub).getNextStartedActivity()) != null;
+            return (next[0] = started(hub, RoomListUI.class)) != null;
         });
         RoomListUI list = (RoomListUI) open(next[0]);
         waitFor(() -> row(list, "Kitchen") != null);
@@ -94,6 +101,8 @@ public class RoomListTest {
 
     @Test
     public void listRenameRemoveAwayHomeRefresh() {
+        CloudServer.thermostat(BOX, "20000102").addProperty("heating_enable", 0);
+        CloudServer.thermostat(BOX, "20000104").addProperty("unit", 1);
         RoomListUI list = openList();
 
         // Each thermostat with its mode icon, target and current temperature and unit.
@@ -101,7 +110,9 @@ public class RoomListTest {
         assertEquals("20.0", field(list, "Bedroom", R.id.tvTempTarget)); // manual holds comfort
         assertEquals("18.0", field(list, "Bedroom", R.id.tvTempCurrent));
         assertEquals("°C", field(list, "Bedroom", R.id.tvUnit));
-        assertEquals("Heating", field(list, "Bedroom", R.id.tvHeatingStatus));
+        assertEquals("Heating disabled", field(list, "Bedroom", R.id.tvHeatingStatus)); // OpenTherm boiler
+        assertEquals("72.5", field(list, "Kitchen", R.id.tvTempCurrent));                   // 22.5 °C in °F
+        assertEquals("°F", field(list, "Kitchen", R.id.tvUnitCurrent));
         assertEquals(R.drawable.zd2, icon(list, "Living room"));        // model 5, program
         assertEquals(R.drawable.zd2, icon(list, "Study"));              // model 3, program
         assertEquals(R.drawable.zd2, icon(list, "Kitchen"));            // model 10, program
@@ -112,7 +123,7 @@ public class RoomListTest {
         ListView lv = list.findViewById(R.id.room_listview);
         View bedroom = row(list, "Bedroom");
         lv.performItemClick(bedroom, lv.getPositionForView(bedroom), 0);
-        assertEquals(RoomUI196.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(started(list, RoomUI196.class));
         assertEquals("20000102", SharedPreferenceUtils.getStringData("therId", ""));
 
         // Swipe "edit": rename.

@@ -52,7 +52,7 @@ public class RoomScreenTest {
         Intent[] next = new Intent[1];
         waitFor(() -> {
             hub.findViewById(R.id.rlRoom).performClick();
-            return (next[0] = shadowOf(hub).getNextStartedActivity()) != null;
+            return (next[0] = RoomListTest.started(hub, RoomUI196.class)) != null;
         });
         controller = Robolectric.buildActivity(RoomUI196.class, next[0]).setup();
         RoomUI196 room = controller.get();
@@ -95,8 +95,8 @@ public class RoomScreenTest {
         assertEquals("°C", text(room, R.id.tvUnitCurrent));
         assertEquals("20.5", text(room, R.id.tvTempTarget));
         assertEquals("Manual mode", text(room, R.id.tvMode));
-        waitFor(() -> room.findViewById(R.id.rl_weather).getVisibility() == View.VISIBLE);
-        assertEquals("6.0", text(room, R.id.tvTempOutdoor));
+        waitFor(() -> "6.0".equals(text(room, R.id.tvTempOutdoor)));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.rl_weather).getVisibility());
 
         // Up arrow held 1 s: three 0.2 steps at once on screen, sent 3 s after the release.
         CloudServer.clearRequests();
@@ -194,7 +194,7 @@ public class RoomScreenTest {
         ListView lv = list.findViewById(R.id.room_listview);
         View study = RoomListTest.row(list, "Study");
         lv.performItemClick(study, lv.getPositionForView(study), 0);
-        RoomUI196 room = (RoomUI196) open(shadowOf(list).getNextStartedActivity());
+        RoomUI196 room = (RoomUI196) open(RoomListTest.started(list, RoomUI196.class));
         waitFor(() -> "21.5".equals(text(room, R.id.tvTempCurrent)));
         CloudServer.clearRequests();
         pickMode(room, 3); // program, party, off, DHW (OpenTherm boiler)

@@ -64,7 +64,7 @@ public class ScheduleTest {
         // Slot 4 is economy (1): a tap in the top third of its column makes it comfort.
         tapBar(bar, 4, 5 / 6f);
         waitFor(() -> serverDay("20000101", "program", MONDAY)[4] == 2);
-        waitFor(() -> screen.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+        reloaded(screen);
         assertEquals(2, levels(bar)[4]);
 
         // Comfort 23.0 through the temperature dialog; the cooling pair stays above it.
@@ -140,7 +140,7 @@ public class ScheduleTest {
         tapBar(bar, 0, 0.1f);
         waitFor(() -> serverDay("20000104", "program_cool", MONDAY)[0] == 2);
         assertEquals(1, serverDay("20000104", "program_cool", MONDAY)[1]);
-        waitFor(() -> screen.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+        reloaded(screen);
         assertEquals(1, levels(bar)[0]);
 
         click(screen, R.id.ivSet);
@@ -174,7 +174,7 @@ public class ScheduleTest {
         }
         tapBar(bar, 0, 0.1f);
         waitFor(() -> dhwDay(MONDAY) == 1);
-        waitFor(() -> screen.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+        reloaded(screen);
         assertEquals(1, levels(bar)[0]);
 
         // The box's switch is on ("0"): off, read back, then on again.
@@ -238,10 +238,24 @@ public class ScheduleTest {
             CloudServer.clearRequests();
             waitFor(() -> CloudServer.lastRequest("/day/" + MONDAY) != null && progress.getVisibility() != View.VISIBLE);
         }
+        settle();
         for (int id : new int[]{R.id.bvProgram196, R.id.bvProgramCool, R.id.bvProgramDHW}) {
             if (screen.findViewById(id) != null) return screen.findViewById(id);
         }
         return null;
+    }
+
+    /** Waits for the screen to read Monday again after a change (the tap clears the log) and show it. */
+    private static void reloaded(Activity screen) {
+        waitFor(() -> CloudServer.lastRequest("/day/" + MONDAY) != null
+                && screen.findViewById(R.id.progressBar1).getVisibility() != View.VISIBLE);
+        settle();
+    }
+
+    /** Lets answers still on the way arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static void applyTo(Activity screen, int... rows) {
@@ -269,6 +283,7 @@ public class ScheduleTest {
 
     /** A finger's tap on bar i, at the given fraction of the column's height from its foot. */
     private static void tapBar(View bar, int index, float fromFoot) throws Exception {
+        CloudServer.clearRequests();
         // The bar views work out their geometry when drawn.
         bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
         Method rebuild = bar.getClass().getDeclaredMethod("updataRectflist");

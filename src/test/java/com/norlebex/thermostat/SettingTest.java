@@ -1,7 +1,6 @@
 package com.norlebex.thermostat;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -53,22 +52,34 @@ public class SettingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the screen has read the settings back after its last write. */
+    static void readBack() {
+        waitFor(() -> {
+            JsonObject last = null;
+            for (JsonObject r : CloudServer.requests()) {
+                if (r.get("path").getAsString().contains("Thermostats/setting")) last = r;
+            }
+            return last != null && last.get("method").getAsString().equals("GET");
+        });
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     @Test
     public void passwordThenSettingsSavedAndReadBack() {
         RoomListUI list = RoomListTest.openList();
         ListView lv = list.findViewById(R.id.room_listview);
         View row = RoomListTest.row(list, "Living room");
         lv.performItemClick(row, lv.getPositionForView(row), 0);
-        RoomUI196 room = (RoomUI196) open(shadowOf(list).getNextStartedActivity());
+        RoomUI196 room = (RoomUI196) open(RoomListTest.started(list, RoomUI196.class));
         waitFor(() -> "19.5".equals(text(room, R.id.tvTempCurrent)));
 
         password(room, "12");
         assertEquals(room.getString(R.string.boiler_tech_password_error), lastToast());
-        assertNull(shadowOf(room).getNextStartedActivity());
+        assertNull(RoomListTest.started(room, Setting.class));
 
         password(room, "18");
-        Intent next = shadowOf(room).getNextStartedActivity();
-        Setting setting = (Setting) open(next);
+        Setting setting = (Setting) open(RoomListTest.started(room, Setting.class));
         waitFor(() -> "60℃".equals(text(setting, R.id.maxHeatValue)));
         assertEquals("20℃", text(setting, R.id.minHeatValue));
         assertEquals("2", text(setting, R.id.sensorValue));
@@ -80,17 +91,22 @@ public class SettingTest {
         // Each change is saved and read back.
         click(setting, R.id.rbSummer);
         waitFor(() -> CloudServer.num(living(), "season") == 0);
+        readBack();
         curve.setSelection(7);
         waitFor(() -> "2.0".equals(CloudServer.str(living(), "climatic_curve")));
+        readBack();
         SeekBar max = setting.findViewById(R.id.maxHeatSeekbar);
         tap(max, 0.8f);
         String maxSent = (max.getProgress() + 15) + "";
         waitFor(() -> maxSent.equals(CloudServer.str(living(), "max_heating_set_point")));
+        readBack();
         tap(setting.findViewById(R.id.minHeatSeekbar), 0.2f);
+        String minSent = (((SeekBar) setting.findViewById(R.id.minHeatSeekbar)).getProgress() + 10) + "";
+        waitFor(() -> minSent.equals(CloudServer.str(living(), "min_heating_set_point")));
+        readBack();
         tap(setting.findViewById(R.id.SensorSeekbar), 1f);
         waitFor(() -> "20".equals(CloudServer.str(living(), "sensor_influence")));
-        String minSent = CloudServer.str(living(), "min_heating_set_point");
-        assertNotEquals("20.0", minSent);
+        readBack();
 
         // Unit: the values are then shown in °F.
         click(setting, R.id.rbFah);
