@@ -191,11 +191,11 @@ public class BoilerTest {
                 "- -", "410", "990", "230"};
         // All in the boiler's unit, whatever came first (a changed unit fetches the readings again).
         waitFor(() -> {
-            StringBuilder sb = new StringBuilder("DBG"); for (int id : ids) sb.append(" | ").append(text(t, id)); System.out.println(sb + " fah=" + ((RadioButton) t.findViewById(R.id.rbFah)).isChecked() + " unit=" + boiler("unit")); for (com.google.gson.JsonObject r : CloudServer.requests()) if (r.toString().contains("unit")) System.out.println("DBG REQ " + r);
             for (int i = 0; i < ids.length; i++) if (!text(t, ids[i]).equals(fahrenheit[i])) return false;
             return ((RadioButton) t.findViewById(R.id.rbFah)).isChecked();
         });
         assertEquals("psi", text(t, R.id.tvTechUnit1));
+        assertNull("showing the unit must not set it", CloudServer.lastRequest("Boilers/unit"));
 
         click(t, R.id.rbCen);
         waitFor(() -> "0".equals(boiler("unit")) && text(t, R.id.tvTechValueExtTemp).equals("11.5"));

@@ -188,6 +188,27 @@ public class RoomScreenTest {
     }
 
     @Test
+    public void roomsOfModels7And10() {
+        RoomListUI list = RoomListTest.openList();
+        String[][] rooms = {{"Bedroom", "18.0", "20.0", "Manual mode"}, {"Kitchen", "22.5", null, null}};
+        for (String[] r : rooms) {
+            ListView lv = list.findViewById(R.id.room_listview);
+            View row = RoomListTest.row(list, r[0]);
+            passTime(1000); // a second tap within 0.8 s on the same row is dropped
+            lv.performItemClick(row, lv.getPositionForView(row), 0);
+            RoomUI196 room = (RoomUI196) open(RoomListTest.started(list, RoomUI196.class));
+            waitFor(() -> r[1].equals(text(room, R.id.tvTempCurrent)));
+            assertEquals(r[0], text(room, R.id.title));
+            if (r[2] != null) {
+                assertEquals(r[2], text(room, R.id.tvTempTarget));
+                assertEquals(r[3], text(room, R.id.tvMode));
+            } else {
+                assertTrue(text(room, R.id.tvMode).startsWith("Auto"));
+            }
+        }
+    }
+
+    @Test
     public void oldModelDhwIsNoHoliday() {
         // Model 3 numbers DHW as 2: picking it sends mode 2 and no holiday end time.
         RoomListUI list = RoomListTest.openList();

@@ -600,7 +600,6 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
      * 设置温度单位
      */
     public void setBoilerUnit(final String unit) {
-        new Throwable("DBG setBoilerUnit " + unit).printStackTrace(System.out);
         // This writes the unit and, unlike the reads, has no timeout or retry.
         Observable<BaseResponse<String>> observable = mModel.setBoilerUnit(mContext, ParamsMapUtils.unitParams(unit));
         Subscription subscription = observable.subscribeOn(Schedulers.io())
