@@ -182,8 +182,10 @@ public class RoomScreenTest {
         d.findViewById(R.id.rbFah).performClick();
         positive(d);
         waitFor(() -> CloudServer.num(lounge(), "unit") == 1);
-        passTime(1000);
-        waitFor(() -> "°F".equals(text(room, R.id.tvUnitCurrent)));
+        waitFor(() -> {
+            passTime(100); // the screen reads the room again 1 s after the write
+            return "°F".equals(text(room, R.id.tvUnitCurrent));
+        });
         assertEquals("68.0", text(room, R.id.tvTempCurrent));
     }
 
