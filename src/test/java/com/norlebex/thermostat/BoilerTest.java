@@ -13,17 +13,12 @@ import android.widget.TextView;
 
 import com.norlebex.beans.BoilerData;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.cloud.CloudServer;
 
@@ -45,24 +40,6 @@ public class BoilerTest {
     public AppRule app = new AppRule();
 
     private static final String BOX = "10000003";
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-
-    @After
-    public void close() {
-        // The boiler screen polls and listens on EventBus: end what this test opened.
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-    }
-
-    private Activity show(Intent intent) {
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-            opened.add(c);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static String boiler(String field) {
         return CloudServer.str(CloudServer.boiler(BOX), field);
@@ -71,7 +48,7 @@ public class BoilerTest {
     /** Logs in as the user whose box has a boiler (in lockout, alarm 10) and opens its screen. */
     private BoilerUI boilerScreen() {
         ChooseLogoUI hub = HubTest.hub("boiler", "boiler123");
-        BoilerUI b = (BoilerUI) show(HubTest.tap(hub, R.id.llBoiler));
+        BoilerUI b = (BoilerUI) AppRule.open(HubTest.tap(hub, R.id.llBoiler));
         waitFor(() -> !text(b, R.id.tvBoilerMode).isEmpty());
         return b;
     }
@@ -85,7 +62,7 @@ public class BoilerTest {
         passTime(0);
         Intent next;
         do next = shadowOf(from).getNextStartedActivity(); while (next != null && next.getComponent() == null);
-        return next == null ? null : show(next);
+        return next == null ? null : AppRule.open(next);
     }
 
     private BoilerTechnicalUI technicalScreen() {
@@ -206,7 +183,7 @@ public class BoilerTest {
     @Test
     public void alarmHistoryListsTheRecordsWithTheirTexts() {
         BoilerTechnicalUI t = technicalScreen();
-        ErrorListUI e = (ErrorListUI) show(HubTest.tap(t, R.id.llAlarmCode));
+        ErrorListUI e = (ErrorListUI) AppRule.open(HubTest.tap(t, R.id.llAlarmCode));
         ListView list = (ListView) e.findViewById(R.id.lvAlarm);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getCount());
