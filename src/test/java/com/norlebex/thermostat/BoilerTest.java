@@ -176,8 +176,8 @@ public class BoilerTest {
 
         click(t, R.id.rbCen);
         waitFor(() -> "0".equals(boiler("unit")) && text(t, R.id.tvTechValueExtTemp).equals("11.5"));
-        waitFor(() -> text(t, R.id.tvTechValueFlowTemp).equals("39.0") && text(t, R.id.tvTechValueSysPress).equals("0.6"));
-        assertEquals("℃", text(t, R.id.tvTempUnit6));
+        waitFor(() -> text(t, R.id.tvTechValueFlowTemp).equals("39.0") && text(t, R.id.tvTechValueSysPress).equals("0.6")
+                && text(t, R.id.tvTempUnit6).equals("℃"));
     }
 
     @Test

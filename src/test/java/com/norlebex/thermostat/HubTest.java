@@ -119,11 +119,15 @@ public class HubTest {
         waitFor(() -> ext.get("sources").getAsInt() == 2 && "Firenze".equals(ext.get("city").getAsString()));
         assertEquals("50100", ext.get("postcode").getAsString());
         waitFor(() -> lastBoxRequest("ext_temp_management").get("method").getAsString().equals("GET"));
-        click(hub, R.id.muExTempManagement);
-        Dialog again = ShadowDialog.getLatestDialog();
-        assertTrue(((RadioButton) again.findViewById(R.id.rbWeb)).isChecked());
-        assertEquals("Firenze", ((EditText) again.findViewById(R.id.etCity)).getText().toString());
-        again.dismiss();
+        // the answer to that read may still be on its way: reopen until the dialog shows it
+        Dialog[] again = new Dialog[1];
+        waitFor(() -> {
+            click(hub, R.id.muExTempManagement);
+            again[0] = ShadowDialog.getLatestDialog();
+            again[0].dismiss();
+            return ((RadioButton) again[0].findViewById(R.id.rbWeb)).isChecked();
+        });
+        assertEquals("Firenze", ((EditText) again[0].findViewById(R.id.etCity)).getText().toString());
 
         Intent mail = tap(hub, R.id.muConnect);
         assertEquals(Intent.ACTION_CHOOSER, mail.getAction());

@@ -103,9 +103,16 @@ public class UserInfoTest {
         click(again, R.id.tvRemoveAccount);
         press(again.getString(R.string.public_confirm));
         waitFor(() -> CloudServer.user("demo") == null);
-        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
-        assertTrue((shadowOf(again).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals(LoginUI.class.getName(), AppRule.next(again).getClass().getName());
+        Intent[] login = new Intent[1];
+        waitFor(() -> {
+            Intent started = shadowOf(again).getNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && LoginUI.class.getName().equals(started.getComponent().getClassName())) {
+                login[0] = started;
+            }
+            return login[0] != null;
+        });
+        assertTrue((login[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("", SharedPreferenceUtils.getStringData("uid", "x"));
     }
 }
