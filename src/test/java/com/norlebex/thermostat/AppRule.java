@@ -81,6 +81,14 @@ public class AppRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the screen's refresh until it shows the condition: a refresh while a read is on its way is dropped. */
+    public static void refreshUntil(Activity activity, BooleanSupplier condition) {
+        waitFor(() -> {
+            click(activity, R.id.muRefresh);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Lets the main looper's clock run on, firing what was posted with a delay. */
     public static void passTime(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

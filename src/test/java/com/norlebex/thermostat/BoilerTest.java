@@ -105,8 +105,7 @@ public class BoilerTest {
 
         // Shown again from the boiler on a read (the refresh lifts the pause after a change).
         CloudServer.boiler(BOX).addProperty("heating_target_temp", "52.0");
-        click(b, R.id.muRefresh);
-        waitFor(() -> text(b, R.id.tvHeatingTempTar).equals("52"));
+        AppRule.refreshUntil(b, () -> text(b, R.id.tvHeatingTempTar).equals("52"));
     }
 
     @Test
@@ -144,8 +143,7 @@ public class BoilerTest {
         ((RadioButton) unit.findViewById(R.id.rbFah)).setChecked(true);
         unit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "1".equals(boiler("unit")));
-        click(b, R.id.muRefresh);
-        waitFor(() -> text(b, R.id.tvTTC).equals("℉"));
+        AppRule.refreshUntil(b, () -> text(b, R.id.tvTTC).equals("℉"));
         assertEquals("113", text(b, R.id.tvDHWTempTar));
         assertEquals("psi", text(b, R.id.tvPressureUnit));
         assertEquals("", text(b, R.id.tvError));

@@ -147,15 +147,13 @@ public class RoomListTest {
         waitFor(() -> mode("20000101") == 5 && mode("20000102") == 5 && mode("20000103") == 2);
         assertEquals(0, mode("20000104"));
         passTime(10000);
-        click(list, R.id.muRefresh);
-        waitFor(() -> icon(list, "Lounge") == R.drawable.dhw_copia);
+        AppRule.refreshUntil(list, () -> icon(list, "Lounge") == R.drawable.dhw_copia);
         click(list, R.id.ssAwayHome);
         waitFor(() -> mode("20000101") == 0 && mode("20000102") == 1 && mode("20000103") == 0);
 
         // Refresh shows what the box reports now.
         passTime(10000);
         CloudServer.thermostat(BOX, "20000102").addProperty("current_temp", "17.5");
-        click(list, R.id.muRefresh);
-        waitFor(() -> "17.5".equals(field(list, "Bedroom", R.id.tvTempCurrent)));
+        AppRule.refreshUntil(list, () -> "17.5".equals(field(list, "Bedroom", R.id.tvTempCurrent)));
     }
 }

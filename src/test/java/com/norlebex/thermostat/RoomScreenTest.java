@@ -130,8 +130,7 @@ public class RoomScreenTest {
         // After the pause the next read shows the stored value.
         lounge().addProperty("current_temp", "19.0");
         passTime(10000);
-        click(room, R.id.muRefresh);
-        waitFor(() -> "19.0".equals(text(room, R.id.tvTempCurrent)));
+        AppRule.refreshUntil(room, () -> "19.0".equals(text(room, R.id.tvTempCurrent)));
         assertEquals("22.0", text(room, R.id.tvTempTarget));
 
         // Leaving within 3 s of a change does not crash (the pending send is dropped).

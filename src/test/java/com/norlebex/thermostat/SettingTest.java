@@ -111,9 +111,8 @@ public class SettingTest {
         // Unit: the values are then shown in °F.
         click(setting, R.id.rbFah);
         waitFor(() -> CloudServer.num(living(), "unit") == 1);
-        click(setting, R.id.muRefresh);
         int maxF = Math.round(Integer.parseInt(maxSent) * 9f / 5f + 32f);
-        waitFor(() -> (maxF + "℉").equals(text(setting, R.id.maxHeatValue)));
+        AppRule.refreshUntil(setting, () -> (maxF + "℉").equals(text(setting, R.id.maxHeatValue)));
         assertEquals(Math.round(Integer.parseInt(minSent) * 9f / 5f + 32f) + "℉", text(setting, R.id.minHeatValue));
         assertEquals("20", text(setting, R.id.sensorValue));
         assertEquals(R.id.rbSummer, ((RadioGroup) setting.findViewById(R.id.rgSeason)).getCheckedRadioButtonId());
