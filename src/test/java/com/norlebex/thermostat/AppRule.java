@@ -126,6 +126,11 @@ public class AppRule extends ExternalResource {
 
     /** Waits for the activity to start another, then creates and shows that one. */
     public static Activity next(Activity from) {
+        return open(nextIntent(from));
+    }
+
+    /** Waits for the activity to start a screen of the app; the intent that does it. */
+    public static Intent nextIntent(Activity from) {
         Intent[] started = new Intent[1];
         waitFor(() -> {
             // skips what the screen asks of the system, such as a permission request
@@ -134,7 +139,7 @@ public class AppRule extends ExternalResource {
             } while (started[0] != null && started[0].getComponent() == null);
             return started[0] != null;
         });
-        return open(started[0]);
+        return started[0];
     }
 
     public static Activity open(Intent intent) {

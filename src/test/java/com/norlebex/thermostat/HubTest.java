@@ -151,13 +151,7 @@ public class HubTest {
         assertEquals(CustomizedActivity.class.getName(), target(wifi));
         assertEquals("10000004", wifi.getStringExtra("deviceId"));
 
-        click(hub, R.id.muLogOut);
-        press(hub.getString(R.string.public_confirm));
-        Intent back = shadowOf(hub).getNextStartedActivity();
-        assertEquals("true", back.getStringExtra("Logout"));
-        hub.onNewIntent(back);
-        assertEquals(LoginUI.class.getName(), target(shadowOf(hub).getNextStartedActivity()));
-        assertEquals("", SharedPreferenceUtils.getStringData("uid", "x"));
+        // logout: LoginTest (J10)
     }
 
     @Test

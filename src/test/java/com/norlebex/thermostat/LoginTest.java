@@ -1,6 +1,5 @@
 package com.norlebex.thermostat;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -73,13 +72,13 @@ public class LoginTest {
         type(login, R.id.uP, "demo123");
         ((CheckBox) login.findViewById(R.id.checkBoxRemMe)).setChecked(true);
         click(login, R.id.buttonLogIn);
-        assertEquals(ChooseLogoUI.class.getName(), started(login).getComponent().getClassName());
+        assertEquals(ChooseLogoUI.class.getName(), AppRule.nextIntent(login).getComponent().getClassName());
         assertEquals("1001", SharedPreferenceUtils.getStringData("uid", ""));
         assertEquals("10000001", SharedPreferenceUtils.getStringData("boxId", ""));
         assertEquals(1, rememberedRows());
 
         LoginUI again = startApp().get();
-        assertEquals(ChooseLogoUI.class.getName(), started(again).getComponent().getClassName());
+        assertEquals(ChooseLogoUI.class.getName(), AppRule.nextIntent(again).getComponent().getClassName());
         assertEquals("demo", text(again, R.id.uN));
     }
 
@@ -91,7 +90,7 @@ public class LoginTest {
             type(login, R.id.uN, user);
             type(login, R.id.uP, user + "123");
             click(login, R.id.buttonLogIn);
-            assertEquals(AddDeviceUI.class.getName(), started(login).getComponent().getClassName());
+            assertEquals(AddDeviceUI.class.getName(), AppRule.nextIntent(login).getComponent().getClassName());
         }
         assertEquals("", SharedPreferenceUtils.getStringData("boxId", ""));
     }
@@ -128,7 +127,7 @@ public class LoginTest {
         type(login, R.id.uP, "demo123");
         ((CheckBox) login.findViewById(R.id.checkBoxRemMe)).setChecked(true);
         click(login, R.id.buttonLogIn);
-        ActivityController<ChooseLogoUI> hub = Robolectric.buildActivity(ChooseLogoUI.class, started(login)).setup();
+        ActivityController<ChooseLogoUI> hub = Robolectric.buildActivity(ChooseLogoUI.class, AppRule.nextIntent(login)).setup();
 
         click(hub.get(), R.id.muLogOut);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -149,12 +148,6 @@ public class LoginTest {
         assertNull(CloudServer.lastRequest("login_new"));
     }
 
-    static Intent started(Activity from) {
-        // Skips the runtime-permission requests the login screen makes at start.
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null && intent[0].getComponent() != null);
-        return intent[0];
-    }
 
     private static int rememberedRows() {
         try (Cursor c = new DBHelper(app()).getReadableDatabase().rawQuery("select * from demo_table where rem='1'", null)) {

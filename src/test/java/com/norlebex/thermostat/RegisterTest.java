@@ -47,7 +47,7 @@ public class RegisterTest {
         type(login, R.id.uN, "newuser");
         type(login, R.id.uP, "secret1");
         click(login, R.id.buttonLogIn);
-        assertEquals(AddDeviceUI.class.getName(), LoginTest.started(login).getComponent().getClassName());
+        assertEquals(AddDeviceUI.class.getName(), AppRule.nextIntent(login).getComponent().getClassName());
     }
 
     @Test
@@ -87,7 +87,7 @@ public class RegisterTest {
         consentGiven();
         LoginUI login = startApp().get();
         click(login, R.id.textViewSignUp);
-        return Robolectric.buildActivity(RegisterUI.class, LoginTest.started(login)).setup().get();
+        return Robolectric.buildActivity(RegisterUI.class, AppRule.nextIntent(login)).setup().get();
     }
 
     private static void fill(RegisterUI reg, String user, String email) {

@@ -90,9 +90,7 @@ public class UserInfoTest {
         UserInfoUI info = userInfo("demo123");
         click(info, R.id.btRemoveDevice);
         press(info.getString(R.string.public_confirm));
-        Intent[] restart = new Intent[1];
-        waitFor(() -> (restart[0] = shadowOf(info).getNextStartedActivity()) != null);
-        assertEquals(LoginUI.class.getName(), restart[0].getComponent().getClassName());
+        assertEquals(LoginUI.class.getName(), AppRule.nextIntent(info).getComponent().getClassName());
         assertEquals(0, CloudServer.user("demo").getAsJsonArray("boxes").size());
 
         // logging in again, with no box, opens "add device"; its drawer reaches the account page
