@@ -66,7 +66,8 @@ public class AppRule extends ExternalResource {
 
     /** Idles the main looper, as the device would, until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        // longer than the screens' 20 s poll, so one lost reading is made up by the next
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in time");
