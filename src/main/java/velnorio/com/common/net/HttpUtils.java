@@ -2,28 +2,23 @@ package velnorio.com.common.net;
 
 import android.content.Context;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Cache;
-import okhttp3.CacheControl;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import velnorio.com.common.factory.TgConverterFactory;
 
 /**
  * One Retrofit client on OkHttp for the configured base URL, with the RxJava call adapter and the
- * converter that reads the API's envelope.
+ * converter that reads the API's envelope. It keeps no HTTP cache, so every request goes to the
+ * server whatever the cache flags say.
  */
 public class HttpUtils {
     private static NetWorkConfiguration configuration;
     private static HttpUtils instance;
 
     private Retrofit retrofit;
-    private boolean loadDiskCache;
-    private boolean loadMemoryCache;
 
     public static synchronized void setConFiguration(NetWorkConfiguration netWorkConfiguration) {
         configuration = netWorkConfiguration;
@@ -41,34 +36,23 @@ public class HttpUtils {
     }
 
     private HttpUtils() {
-        OkHttpClient.Builder client = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(15, TimeUnit.SECONDS);
-        if (configuration.isCache() && configuration.isDiskCache()) {
-            client.cache(new Cache(new File(configuration.getContext().getCacheDir(), "http"), 10 * 1024 * 1024));
-        }
-        client.addInterceptor(chain -> {
-            Request request = chain.request();
-            if (!loadDiskCache && !loadMemoryCache) {
-                request = request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build();
-            }
-            return chain.proceed(request);
-        });
+                .readTimeout(15, TimeUnit.SECONDS)
+                .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(configuration.getBaseUrl())
-                .client(client.build())
+                .client(client)
                 .addConverterFactory(TgConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
     }
 
     public HttpUtils setLoadDiskCache(boolean loadDiskCache) {
-        this.loadDiskCache = loadDiskCache;
         return this;
     }
 
     public HttpUtils setLoadMemoryCache(boolean loadMemoryCache) {
-        this.loadMemoryCache = loadMemoryCache;
         return this;
     }
 

@@ -3,17 +3,13 @@ package velnorio.com.common.net;
 import android.content.Context;
 
 /**
- * Settings of the HTTP client: the base URL and the cache levels.
+ * Settings of the HTTP client: the base URL. The client keeps no cache, so the cache flags change
+ * nothing.
  */
 public class NetWorkConfiguration {
-    private Context context;
     private String baseUrl;
-    private boolean cache;
-    private boolean diskCache;
-    private boolean memoryCache;
 
     public NetWorkConfiguration(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     public NetWorkConfiguration baseUrl(String baseUrl) {
@@ -22,37 +18,18 @@ public class NetWorkConfiguration {
     }
 
     public NetWorkConfiguration isCache(boolean cache) {
-        this.cache = cache;
         return this;
     }
 
     public NetWorkConfiguration isDiskCache(boolean diskCache) {
-        this.diskCache = diskCache;
         return this;
     }
 
     public NetWorkConfiguration isMemoryCache(boolean memoryCache) {
-        this.memoryCache = memoryCache;
         return this;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public String getBaseUrl() {
         return baseUrl;
-    }
-
-    public boolean isCache() {
-        return cache;
-    }
-
-    public boolean isDiskCache() {
-        return diskCache;
-    }
-
-    public boolean isMemoryCache() {
-        return memoryCache;
     }
 }
