@@ -66,12 +66,7 @@ public class LoginTest {
 
     @Test
     public void loginWithOneBoxOpensHubAndRememberMeLogsInNextTime() {
-        consentGiven();
-        LoginUI login = startApp().get();
-        type(login, R.id.uN, "demo");
-        type(login, R.id.uP, "demo123");
-        ((CheckBox) login.findViewById(R.id.checkBoxRemMe)).setChecked(true);
-        click(login, R.id.buttonLogIn);
+        LoginUI login = logInRemembered();
         assertEquals(ChooseLogoUI.class.getName(), AppRule.nextIntent(login).getComponent().getClassName());
         assertEquals("1001", SharedPreferenceUtils.getStringData("uid", ""));
         assertEquals("10000001", SharedPreferenceUtils.getStringData("boxId", ""));
@@ -121,12 +116,7 @@ public class LoginTest {
 
     @Test
     public void logoutFromTheHubMenuClearsTheSession() {
-        consentGiven();
-        LoginUI login = startApp().get();
-        type(login, R.id.uN, "demo");
-        type(login, R.id.uP, "demo123");
-        ((CheckBox) login.findViewById(R.id.checkBoxRemMe)).setChecked(true);
-        click(login, R.id.buttonLogIn);
+        LoginUI login = logInRemembered();
         ActivityController<ChooseLogoUI> hub = Robolectric.buildActivity(ChooseLogoUI.class, AppRule.nextIntent(login)).setup();
 
         click(hub.get(), R.id.muLogOut);
@@ -164,5 +154,16 @@ public class LoginTest {
                 clickButton(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    /** Logs in as demo with "remember me" ticked; the login screen. */
+    private static LoginUI logInRemembered() {
+        consentGiven();
+        LoginUI login = startApp().get();
+        type(login, R.id.uN, "demo");
+        type(login, R.id.uP, "demo123");
+        ((CheckBox) login.findViewById(R.id.checkBoxRemMe)).setChecked(true);
+        click(login, R.id.buttonLogIn);
+        return login;
     }
 }
