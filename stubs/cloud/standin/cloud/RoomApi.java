@@ -87,15 +87,13 @@ final class RoomApi {
         m.addProperty("city", str(ext, "city"));
         int heating = heatingStatus(t);
         m.addProperty("heating_status", heating);
-        m.addProperty("cmd_stand_status", 0);
+        m.addProperty("cmd_stand_status", num(t, "cmd_stand_status"));
         m.addProperty("season", num(t, "season"));
         m.addProperty("climatic_curve", str(t, "climatic_curve"));
         m.addProperty("unit", num(t, "unit"));
         m.addProperty("Online", num(t, "online"));
         m.addProperty("battery_power", num(t, "battery_power"));
         m.addProperty("RelayHeating", String.valueOf(heating));
-        m.addProperty("RelayCooling", "0");
-        m.addProperty("RelayFan", "0");
         m.addProperty("current_setpoint", targetTemp(t));
         m.addProperty("CoolComfortTemp", str(t, "cool_t3"));
         m.addProperty("CoolEcnomicTemp", str(t, "cool_t2"));

@@ -511,9 +511,25 @@ public class Program256LandUI2 extends AppCompatActivity{
 	 private Runnable mViewRunnable =new Runnable() {
 			
 			@Override
-			public void run() {			
-				   				
-							
+			public void run() {
+				// Each slot holds a bar position 0..150 (5.0..35.0°): indices v/5 and v%5, as the
+				// edit dialog reads them. A run of equal slots is one part, labelled on its last slot.
+				for(int b=0;b<48;) {
+					int e=b;
+					while(e<47&&time[e+1]==time[b]) {
+						e++;
+					}
+					for(int a=b;a<=e;a++) {
+						mView[a].setMyViewTempI(time[a]/5);
+						mView[a].setMyViewTempF(time[a]%5);
+						mView[a].setMyViewPartBegin(b);
+						mView[a].setMyViewPartEnd(e);
+						tvTemp[a].setText("");
+						mView[a].setBackgroundColor(partColor[time[a]/5]);
+					}
+					tvTemp[e].setText(time[e]/5+5+"."+time[e]%5*2+"°");
+					b=e+1;
+				}
 			}
 		};
 }

@@ -67,7 +67,7 @@ public class AdvanceSwitch extends LinearLayout implements View.OnClickListener 
         this.isOn = isOn;
         ivCurrent.setImageResource(LEVEL_ICONS[Math.max(0, Math.min(2, currentLevel))]);
         ivTarget.setImageResource(LEVEL_ICONS[Math.max(0, Math.min(2, targetLevel))]);
-        tvSwitch.setText(isOn ? "ADVANCE ON" : "ADVANCE OFF");
+        tvSwitch.setText(isOn ? R.string.advance_switch_on : R.string.advance_switch_off);
         tvSwitch.setTextColor(isOn ? Color.rgb(0xC6, 0x28, 0x28) : Color.GRAY);
     }
 
@@ -78,7 +78,7 @@ public class AdvanceSwitch extends LinearLayout implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         isOn = !isOn;
-        tvSwitch.setText(isOn ? "ADVANCE ON" : "ADVANCE OFF");
+        tvSwitch.setText(isOn ? R.string.advance_switch_on : R.string.advance_switch_off);
         if (listener != null) {
             listener.onClickSwitch(isOn);
         }

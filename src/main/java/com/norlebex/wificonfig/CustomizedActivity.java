@@ -193,18 +193,17 @@ public class CustomizedActivity extends CommonActivity<CommonLogic, WifiPresente
 
 	/**
 	 * Turns the last 8 hex characters of the MAC into a 10-digit decimal ID, e.g. "0000000A" gives
-	 * "0000000010". Short input, non-hex characters, or values above 7FFFFFFF, which do not fit an
-	 * int, give "".
+	 * "0000000010". Short input or non-hex characters give "".
 	 */
 	private String parseMac(String mac) {
 		if (TextUtils.isEmpty(mac) || mac.length() < 8) return "";
 
 		String desc = mac.substring(mac.length() - 8, mac.length());
-		int num = -1;
-		try { num = Integer.parseInt(desc, 16); } catch (NumberFormatException e) {e.printStackTrace();}
+		long num = -1;
+		try { num = Long.parseLong(desc, 16); } catch (NumberFormatException e) {e.printStackTrace();}
 		if (num == -1)
 		    return "";
-		// Ten digits fit the largest int, 2147483647, so every ID has the same width.
+		// Ten digits fit the largest value, FFFFFFFF = 4294967295, so every ID has the same width.
 		return String.format("%010d", num);
 	}
 

@@ -163,6 +163,10 @@ public class LegacyScreensTest {
         s.getSupportActionBar().setSelectedNavigationItem(1);
         waitFor(() -> CloudServer.lastRequest("getProgram256.php") != null);
         assertEquals("1", CloudServer.lastRequest("getProgram256.php").getAsJsonObject("query").get("day").getAsString());
+        // the fetched day: economy 0:00-6:00 and comfort 6:00-8:00, each labelled on its last slot
+        waitFor(() -> "17.0°".equals(text(s, R.id.tvT11)));
+        assertEquals("", text(s, R.id.tvT12));
+        assertEquals("21.0°", text(s, R.id.tvT15));
 
         // 2:00-3:00 at 20.6 °C
         click(s, R.id.vt4);
@@ -173,7 +177,8 @@ public class LegacyScreensTest {
         waitFor(() -> !dialog.isShowing());
         assertEquals("20.6°", text(s, R.id.tvT5));
         assertEquals("", text(s, R.id.tvT4));
-        assertEquals("5.0°", text(s, R.id.tvT3));
+        assertEquals("17.0°", text(s, R.id.tvT3));
+        assertEquals("17.0°", text(s, R.id.tvT11));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -200,6 +201,10 @@ public class RoomScreenTest {
             RoomUI196 room = (RoomUI196) open(RoomListTest.started(list, RoomUI196.class));
             waitFor(() -> r[1].equals(text(room, R.id.tvTempCurrent)));
             assertEquals(r[0], text(room, R.id.title));
+            // the seed leaves a command pending on the bedroom's thermostat only
+            ImageView status = room.findViewById(R.id.ivCmdStatus);
+            assertEquals(r[0].equals("Bedroom") ? R.drawable.updateing_yellow : R.drawable.updateing_green,
+                    shadowOf(status.getDrawable()).getCreatedFromResId());
             if (r[2] != null) {
                 assertEquals(r[2], text(room, R.id.tvTempTarget));
                 assertEquals(r[3], text(room, R.id.tvMode));

@@ -60,7 +60,7 @@ public class CustomizedActivityTest {
 
     @Test
     public void boxThatAnswersIsShownByItsIdThenTheScreenCloses() throws Exception {
-        box = new BoxDevice("ACCF23000D80");
+        box = new BoxDevice("ACCF9A1B2C3D"); // last 8 hex digits above 7FFFFFFF
         box.start(0);
         System.setProperty("smartlink.port", "" + box.port());
         Activity wifi = openWifiSetup();
@@ -69,7 +69,7 @@ public class CustomizedActivityTest {
         startWith(wifi, " secret99 ");
         AppRule.waitFor(wifi::isFinishing);
 
-        assertTrue(ShadowToast.showedToast("Find device(ID: 0587206016)"));
+        assertTrue(ShadowToast.showedToast("Find device(ID: 2585472061)"));
         assertEquals(wifi.getString(R.string.configure_wifi_device_config_success_simple), AppRule.lastToast());
         assertEquals("HomeNet", box.ssid());
         assertEquals("secret99", box.password());
