@@ -525,9 +525,9 @@ public class Program256LandUI2 extends AppCompatActivity{
 						mView[a].setMyViewPartBegin(b);
 						mView[a].setMyViewPartEnd(e);
 						tvTemp[a].setText("");
-						mView[a].setBackgroundColor(partColor[time[a]/5]);
+						mView[a].setBackgroundColor(partColor[mView[a].getMyViewTempI()]);
 					}
-					tvTemp[e].setText(time[e]/5+5+"."+time[e]%5*2+"°");
+					tvTemp[e].setText(mView[e].getMyViewTempI()+5+"."+mView[e].getMyViewTempF()*2+"°");
 					b=e+1;
 				}
 			}
