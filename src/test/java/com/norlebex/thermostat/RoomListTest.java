@@ -54,6 +54,14 @@ public class RoomListTest {
         return list;
     }
 
+    /** Taps the named room's row and opens the room screen it starts. */
+    static RoomUI196 openRoom(RoomListUI list, String name) {
+        ListView lv = list.findViewById(R.id.room_listview);
+        View row = row(list, name);
+        lv.performItemClick(row, lv.getPositionForView(row), 0);
+        return (RoomUI196) open(started(list, RoomUI196.class));
+    }
+
     static View row(Activity list, String name) {
         ListView lv = list.findViewById(R.id.room_listview);
         for (int i = 0; i < lv.getChildCount(); i++) {

@@ -194,11 +194,8 @@ public class RoomScreenTest {
         RoomListUI list = RoomListTest.openList();
         String[][] rooms = {{"Bedroom", "18.0", "20.0", "Manual mode"}, {"Kitchen", "22.5", null, null}};
         for (String[] r : rooms) {
-            ListView lv = list.findViewById(R.id.room_listview);
-            View row = RoomListTest.row(list, r[0]);
             passTime(1000); // a second tap within 0.8 s on the same row is dropped
-            lv.performItemClick(row, lv.getPositionForView(row), 0);
-            RoomUI196 room = (RoomUI196) open(RoomListTest.started(list, RoomUI196.class));
+            RoomUI196 room = RoomListTest.openRoom(list, r[0]);
             waitFor(() -> r[1].equals(text(room, R.id.tvTempCurrent)));
             assertEquals(r[0], text(room, R.id.title));
             // the seed leaves a command pending on the bedroom's thermostat only
@@ -218,10 +215,7 @@ public class RoomScreenTest {
     public void oldModelDhwIsNoHoliday() {
         // Model 3 numbers DHW as 2: picking it sends mode 2 and no holiday end time.
         RoomListUI list = RoomListTest.openList();
-        ListView lv = list.findViewById(R.id.room_listview);
-        View study = RoomListTest.row(list, "Study");
-        lv.performItemClick(study, lv.getPositionForView(study), 0);
-        RoomUI196 room = (RoomUI196) open(RoomListTest.started(list, RoomUI196.class));
+        RoomUI196 room = RoomListTest.openRoom(list, "Study");
         waitFor(() -> "21.5".equals(text(room, R.id.tvTempCurrent)));
         CloudServer.clearRequests();
         pickMode(room, 3); // program, party, off, DHW (OpenTherm boiler)

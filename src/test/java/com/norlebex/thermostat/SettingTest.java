@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -68,10 +67,7 @@ public class SettingTest {
     @Test
     public void passwordThenSettingsSavedAndReadBack() {
         RoomListUI list = RoomListTest.openList();
-        ListView lv = list.findViewById(R.id.room_listview);
-        View row = RoomListTest.row(list, "Living room");
-        lv.performItemClick(row, lv.getPositionForView(row), 0);
-        RoomUI196 room = (RoomUI196) open(RoomListTest.started(list, RoomUI196.class));
+        RoomUI196 room = RoomListTest.openRoom(list, "Living room");
         waitFor(() -> "19.5".equals(text(room, R.id.tvTempCurrent)));
 
         password(room, "12");
