@@ -133,14 +133,17 @@ public class AppRule extends ExternalResource {
     /** Waits for the activity to start a screen of the app; the intent that does it. */
     public static Intent nextIntent(Activity from) {
         Intent[] started = new Intent[1];
-        waitFor(() -> {
-            // skips what the screen asks of the system, such as a permission request
-            do {
-                started[0] = shadowOf(from).getNextStartedActivity();
-            } while (started[0] != null && started[0].getComponent() == null);
-            return started[0] != null;
-        });
+        waitFor(() -> (started[0] = startedScreen(from)) != null);
         return started[0];
+    }
+
+    /** The next screen of the app the activity started, or null; skips what it asked of the system, such as a permission request. */
+    public static Intent startedScreen(Activity from) {
+        Intent started;
+        do {
+            started = shadowOf(from).getNextStartedActivity();
+        } while (started != null && started.getComponent() == null);
+        return started;
     }
 
     public static Activity open(Intent intent) {

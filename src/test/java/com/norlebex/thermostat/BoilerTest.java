@@ -31,7 +31,6 @@ import static com.norlebex.thermostat.AppRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J19-J22: the boiler screen, technical data, alarm history, TSP parameters. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +59,7 @@ public class BoilerTest {
         ((EditText) d.findViewById(R.id.etRoomName)).setText(code);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         passTime(0);
-        Intent next;
-        do next = shadowOf(from).getNextStartedActivity(); while (next != null && next.getComponent() == null);
+        Intent next = AppRule.startedScreen(from);
         return next == null ? null : AppRule.open(next);
     }
 

@@ -221,11 +221,12 @@ public class ScheduleTest {
 
     /** Clicks a view until the screen starts another (its data may still be on the way). */
     private static Activity openWhenReady(Activity from, int id) {
+        Intent[] started = new Intent[1];
         waitFor(() -> {
             click(from, id);
-            return shadowOf(from).peekNextStartedActivity() != null;
+            return (started[0] = AppRule.startedScreen(from)) != null;
         });
-        return next(from);
+        return AppRule.open(started[0]);
     }
 
     /** Waits for the first load, picks Monday in the day spinner, waits for its program; returns the bar view (if any). */
