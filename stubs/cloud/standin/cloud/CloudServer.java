@@ -66,6 +66,7 @@ public final class CloudServer {
     private static JsonObject state;
     private static final List<JsonObject> requests = new ArrayList<>();
     private static final List<Route> routes = new ArrayList<>();
+    private static volatile String held;
 
     private CloudServer() {
     }
@@ -120,6 +121,7 @@ public final class CloudServer {
         synchronized (LOCK) {
             state = Seed.load();
             requests.clear();
+            held = null;
         }
     }
 
@@ -201,6 +203,11 @@ public final class CloudServer {
         }
     }
 
+    /** A request whose path and query contain text waits, unserved and unlogged, until hold(null) or reset(): a late reply. */
+    public static void hold(String text) {
+        held = text;
+    }
+
     // ------------------------------------------------------------------ routing
 
     /** A handler returns the envelope's message payload or throws ApiError. */
@@ -271,6 +278,13 @@ public final class CloudServer {
     }
 
     private static void serve(HttpExchange ex) throws IOException {
+        for (String h = held; h != null && ex.getRequestURI().toString().contains(h); h = held) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         String body;
         int http = 200;
         try {

@@ -42,10 +42,10 @@ final class ProgramApi {
         });
         r.put("Android/Boilers/dhw_program_apply", req -> apply(req.boiler().getAsJsonArray("dhw_program"), req));
         r.get("Android/Boilers/dhw_program_enable" + BoxApi.UBT, req -> new JsonPrimitive(str(req.boiler(), "program_enable")));
-        // The box reports the program switch as "0" = on (read so by the boiler and DHW screens),
-        // while the switch is set with enable 1 = on.
+        // The program switch is set with enable 1 = on and reported as set ("1" = on), as the
+        // older getDHWSwitch.php / setDHWSwitch.php scripts keep it.
         r.put("Android/Boilers/dhw_program_enable", req -> {
-            req.boiler().addProperty("program_enable", req.needInt("enable") == 1 ? "0" : "1");
+            req.boiler().addProperty("program_enable", req.needInt("enable") == 1 ? "1" : "0");
             return CloudServer.ok();
         });
     }

@@ -164,9 +164,10 @@ final class RoomApi {
         return m;
     }
 
-    /** PUT setting: base + thermostat_id + the SettingsBean fields (those sent are kept). */
+    /** PUT setting: base + thermostat_id + the SettingsBean fields (those sent are kept); refused while the thermostat is offline. */
     private static JsonElement setSettings(Req req) {
         JsonObject t = req.thermostat();
+        if (num(t, "online") != 1) throw new ApiError(CloudServer.ERR_NO_THERMOSTAT, "Thermostat not connected");
         for (String k : SETTINGS) {
             if (req.opt(k) != null) t.addProperty(k, req.opt(k));
         }

@@ -15,4 +15,7 @@ public interface ISmartLinker {
     void setTimeoutPeriod(int timeoutPeriod);
 
     void start(Context context, String password, String ssid) throws Exception;
+
+    /** Ends a running start() without calling the listener. */
+    void stop();
 }

@@ -207,6 +207,7 @@ public abstract class CommonActivity<M extends BaseModel, P extends BasePresente
     protected void onDestroy() {
         super.onDestroy();
         isActivityVisible = false;
+        HideLoadingDialog();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         if (mPresenter != null) {

@@ -11,12 +11,14 @@ public class GloabalBean {
     private WiFiBoxRespone wiFiBoxRespone;
 
     private BoilerTechBean boilerTechBean;
-    private static GloabalBean mInstance;
+    private static volatile GloabalBean mInstance;
 
     public static GloabalBean getInstance() {
         if (mInstance == null) {
             synchronized (GloabalBean.class) {
-                mInstance = new GloabalBean();
+                if (mInstance == null) {
+                    mInstance = new GloabalBean();
+                }
             }
         }
         return mInstance;

@@ -121,22 +121,27 @@ public class MyTimer implements Serializable {
 	}
 
 	/**
-	 * Returns null unless CROSS. Takes the larger on time of the two but always this timer's off
-	 * time, and both new sections are enabled.
+	 * Returns null unless CROSS. Takes the earlier on time and the later off time of the two, and
+	 * both new sections are enabled.
 	 */
 	public MyTimer CombineWith(MyTimer anotherTimer) {
 		if (CompareTo(anotherTimer) != Relation.CROSS)
 			return null;
 
 		onTimeSection on_record = this.onTime;
+		OffTimeSection off_record = this.offTime;
 
-		if (on_record.getTotalMinutes() < anotherTimer.getOnTime()
+		if (on_record.getTotalMinutes() > anotherTimer.getOnTime()
 				.getTotalMinutes()) {
 			on_record = anotherTimer.getOnTime();
 		}
+		if (off_record.getTotalMinutes() < anotherTimer.getOffTime()
+				.getTotalMinutes()) {
+			off_record = anotherTimer.getOffTime();
+		}
 
 		return new MyTimer(new onTimeSection(on_record.getTime(), true),
-				new OffTimeSection(offTime.getTime(), true));
+				new OffTimeSection(off_record.getTime(), true));
 	}
 
 	public void setDeprecated(boolean deprecated) {

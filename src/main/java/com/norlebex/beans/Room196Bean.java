@@ -612,7 +612,7 @@ public class Room196Bean {
                 value = isEmpty(frost_temp) ? 5 : Float.valueOf(frost_temp);
                 limit = isEmpty(economy_temp) ? 5 : Float.valueOf(economy_temp);
                 Log.d("RoomBean", " T1 limit = " + limit + " value = " + value);
-                if (value < limit - 0.2f) {
+                if (Math.round(value * 10) < Math.round(limit * 10) - 2) {
                     // Formatting uses the default locale, which may write a decimal comma.
                     // Replacing it keeps the stored string readable by Float.valueOf on the next
                     // press.
@@ -624,7 +624,7 @@ public class Room196Bean {
                 value = isEmpty(economy_temp) ? 5 : Float.valueOf(economy_temp);
                 limit = isEmpty(comfort_temp) ? 5 : Float.valueOf(comfort_temp);
                 Log.d("RoomBean", " T2 limit = " + limit + " value = " + value);
-                if (value < limit - 0.2f) {
+                if (Math.round(value * 10) < Math.round(limit * 10) - 2) {
                     setEconomy_temp(String.format("%.1f", value + 0.2f).replace(",", "."));
                 }
                 LogUtil.d("Room196Bean", "TempUp T2 value: " + economy_temp);
@@ -673,7 +673,7 @@ public class Room196Bean {
                 value = isEmpty(economy_temp) ? 5 : Float.valueOf(economy_temp);
                 limit = isEmpty(frost_temp) ? 5 : Float.valueOf(frost_temp);
                 Log.d("RoomBean", " T2 limit = " + limit + " value = " + value);
-                if (value - 0.2f > limit) {
+                if (Math.round(value * 10) - 2 > Math.round(limit * 10)) {
                     setEconomy_temp(String.format("%.1f", value - 0.2f).replace(",", "."));
                 }
                 LogUtil.d("Room196Bean", "TempDown T2 value: " + economy_temp);
@@ -683,7 +683,7 @@ public class Room196Bean {
                 value = isEmpty(comfort_temp) ? 5 : Float.valueOf(comfort_temp);
                 limit = isEmpty(economy_temp) ? 5 : Float.valueOf(economy_temp);
                 Log.d("RoomBean", " T3 limit = " + limit + " value = " + value);
-                if (value - 0.2f > limit) {
+                if (Math.round(value * 10) - 2 > Math.round(limit * 10)) {
                     setComfort_temp(String.format("%.1f", value - 0.2f).replace(",", "."));
                 }
 
@@ -715,9 +715,9 @@ public class Room196Bean {
     private String parseTemp(final String p) {
 
         String tempStr = p;
-        // With unit 1 the output is Fahrenheit, and p must then be numeric, since Float.parseFloat
-        // throws on null or on text such as "BNCON". Otherwise p is returned as is, null included.
-        if (getUnit() == 1) {
+        // With unit 1 the output is Fahrenheit. A value isEmpty rejects, such as null or "BNCON",
+        // is returned as is, as it is with any other unit.
+        if (getUnit() == 1 && !isEmpty(p)) {
             tempStr = cenToFahString(p);
         }
         return tempStr;

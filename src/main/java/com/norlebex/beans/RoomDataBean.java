@@ -641,6 +641,10 @@ public class RoomDataBean {
 		// 每天 48 个半小时程序点
 		int currentHour = calendar.get(Calendar.HOUR_OF_DAY) * 2 + calendar.get(Calendar.MINUTE) / 30;
 		int currentTemp = program.size() > 0 ? program.get(currentDay).get(currentHour) : 0;
+		if (program.size() == 0) {
+			// No program for the season: the same result as a program that never changes.
+			return new int[] { 6, 47, currentTemp, currentTemp };
+		}
 		int nextDay = 0;
 		int nextHour = 0;
 		// 两周内查找温度与当前不同的第一个程序点，找不到时停在最后一个点

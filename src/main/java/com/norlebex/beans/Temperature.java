@@ -19,13 +19,13 @@ public class Temperature {
     }
     
     /**
-     * Starts at the current value of minTemp. The 0 to 35 defaults apply only where a bound object
-     * is null.
+     * Starts at the current value of minTemp, or at the default 0 when minTemp is null. The 0 to 35
+     * defaults apply only where a bound object is null.
      */
     public Temperature(Temperature minTemp, Temperature maxTemp) {
 	this.maxTemp = maxTemp;
 	this.minTemp = minTemp;
-	this.temp = this.minTemp.getCentigrade();
+	this.temp = this.minTemp != null ? this.minTemp.getCentigrade() : 0f;
         
         this.defaultMinTemp = 0f;
         this.defaultMaxTemp = 35f;

@@ -79,7 +79,7 @@ public class ThermostatBean {
         this.therId = therId;
     }
     public String getThModel() {
-        if ("null".equalsIgnoreCase(tempSet)) {
+        if ("null".equalsIgnoreCase(thModel)) {
             return "";
         }
         return this.thModel;

@@ -71,7 +71,7 @@ abstract public class TimeSection implements Serializable {
 		Integer hour = Integer.valueOf(times[0]) + offset;
 		Integer mins = Integer.valueOf(times[1]);
 		int total = hour * 60 + mins;
-		if(total > 1440) {
+		if(total >= 1440) {
 			return "AM";
 		}else if(hour == 12) {
 			return "PM";

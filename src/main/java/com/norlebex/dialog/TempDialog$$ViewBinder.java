@@ -2,7 +2,7 @@ package com.norlebex.dialog;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -28,8 +28,16 @@ public class TempDialog$$ViewBinder<T extends TempDialog> implements ButterKnife
     target.tvEconUnit = finder.castView(view, R.id.tvEconUnit, "field 'tvEconUnit'");
     view = finder.findRequiredView(source, R.id.tvFrostUnit, "field 'tvFrostUnit'");
     target.tvFrostUnit = finder.castView(view, R.id.tvFrostUnit, "field 'tvFrostUnit'");
-    // rlFrost is cast to LinearLayout, so the layout element with this id must be a LinearLayout
-    // or castView fails.
+    view = finder.findRequiredView(source, R.id.edCoolT2, "field 'edCoolT2'");
+    target.edCoolT2 = finder.castView(view, R.id.edCoolT2, "field 'edCoolT2'");
+    view = finder.findRequiredView(source, R.id.edCoolT3, "field 'edCoolT3'");
+    target.edCoolT3 = finder.castView(view, R.id.edCoolT3, "field 'edCoolT3'");
+    view = finder.findRequiredView(source, R.id.tvCoolT2Unit, "field 'tvCoolT2Unit'");
+    target.tvCoolT2Unit = finder.castView(view, R.id.tvCoolT2Unit, "field 'tvCoolT2Unit'");
+    view = finder.findRequiredView(source, R.id.tvCoolT3Unit, "field 'tvCoolT3Unit'");
+    target.tvCoolT3Unit = finder.castView(view, R.id.tvCoolT3Unit, "field 'tvCoolT3Unit'");
+    // rlFrost is cast to RelativeLayout, so the layout element with this id must be a
+    // RelativeLayout or castView fails.
     view = finder.findRequiredView(source, R.id.rlFrost, "field 'rlFrost'");
     target.rlFrost = finder.castView(view, R.id.rlFrost, "field 'rlFrost'");
   }
@@ -44,6 +52,10 @@ public class TempDialog$$ViewBinder<T extends TempDialog> implements ButterKnife
     target.tvComfUnit = null;
     target.tvEconUnit = null;
     target.tvFrostUnit = null;
+    target.edCoolT2 = null;
+    target.edCoolT3 = null;
+    target.tvCoolT2Unit = null;
+    target.tvCoolT3Unit = null;
     target.rlFrost = null;
   }
 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -36,14 +36,14 @@ public class TempDialog implements DialogInterface.OnClickListener{
     @Bind(R.id.tvComfUnit) TextView tvComfUnit;
     @Bind(R.id.tvEconUnit) TextView tvEconUnit;
     @Bind(R.id.tvFrostUnit) TextView tvFrostUnit;
-    EditText edCoolT2;
-    EditText edCoolT3;
+    @Bind(R.id.edCoolT2) EditText edCoolT2;
+    @Bind(R.id.edCoolT3) EditText edCoolT3;
     private RoomDataBean bean;
     private RoomUIPresenter presenter;
     private boolean centigrade;
-    TextView tvCoolT2Unit;
-    TextView tvCoolT3Unit;
-    @Bind(R.id.rlFrost) LinearLayout rlFrost;
+    @Bind(R.id.tvCoolT2Unit) TextView tvCoolT2Unit;
+    @Bind(R.id.tvCoolT3Unit) TextView tvCoolT3Unit;
+    @Bind(R.id.rlFrost) RelativeLayout rlFrost;
     private Centigrade cenCoolT2;
     private Centigrade cenCoolT3;
     private Centigrade cenComf;
@@ -55,6 +55,8 @@ public class TempDialog implements DialogInterface.OnClickListener{
                 (mContext.LAYOUT_INFLATER_SERVICE);
         View view = inflate.inflate(R.layout.dialog_thermostat_temp_set, null);
         ButterKnife.bind(this, view);
+        // The layout, shared with AdjustT1T2T3Fragment, hides the cooling rows unless shown here.
+        view.findViewById(R.id.llCool).setVisibility(View.VISIBLE);
         dialog = new AlertDialog.Builder(mContext).setView(view)
                 .setPositiveButton(R.string.public_confirm, this)
                 .setNegativeButton(R.string.public_cancel, this).create();

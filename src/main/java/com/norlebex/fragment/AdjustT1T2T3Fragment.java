@@ -107,14 +107,13 @@ public class AdjustT1T2T3Fragment extends DialogFragment {
                                         Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
                                         field.setAccessible(true);
                                         field.set(dialog, true);
-
-                                        // Posted only if the reflection above succeeded, since
-                                        // both share one try block.
-                                        EventBus.getDefault().post(new TempEvent(Float.parseFloat(etComfTemp.getText().toString()),
-                                                Float.parseFloat(etEconTemp.getText().toString()), Float.parseFloat(etFrostTemp.getText().toString()), unit));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+
+                                    // Posted whether or not the reflection above succeeded.
+                                    EventBus.getDefault().post(new TempEvent(Float.parseFloat(etComfTemp.getText().toString()),
+                                            Float.parseFloat(etEconTemp.getText().toString()), Float.parseFloat(etFrostTemp.getText().toString()), unit));
                                 } else {
                                     try {
                                         // With mShowing false, the dismiss that follows the click

@@ -29,8 +29,8 @@ import velnorio.com.common.utils.LanguageUtil;
 public class AllowConditions extends DialogFragment {
 
     /**
-     * Static, so the latest newInstance call sets the language for every instance; onCreateDialog
-     * reads this field, not the "language" argument.
+     * Static, so the latest newInstance call sets it for every instance; onCreateDialog reads the
+     * "language" argument instead, which a dialog restored after process death still has.
      */
     private static String language;
 
@@ -56,12 +56,12 @@ public class AllowConditions extends DialogFragment {
     private TextView partFiveTv;
 
     /**
-     * The three flags start true and change only when their radio group changes, so an untouched
-     * group reports consent.
+     * The flags change only when their radio group changes. Groups one and two must be answered
+     * before confirm; group three may stay untouched, so its flag starts false (no consent).
      */
     private boolean pushMsgAllow = true;//消息推送
     private boolean processPersonalInfo = true;//个人信息处理
-    private boolean processArt9PersonelInfo = true;//GDPR（敏感数据）
+    private boolean processArt9PersonelInfo = false;//GDPR（敏感数据）
 
     public static AllowConditions newInstance(String language, int[] contentResourceId) {
         AllowConditions.language = language;
@@ -126,7 +126,7 @@ public class AllowConditions extends DialogFragment {
         partFiveTv = (TextView) view.findViewById(R.id.tvPart_five);
 
         // Must run after the findViewById calls above, since it writes into those views.
-        setPrivacyContent(language);
+        setPrivacyContent(getArguments().getString("language"));
 
         // Each group listener updates its own flag, then re-evaluates whether confirm is enabled.
         rgPC_one.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -164,7 +164,7 @@ public class AllowConditions extends DialogFragment {
     }
 
     /**
-     * Group three needs no answer here; if left untouched its flag keeps the default true.
+     * Group three needs no answer here; if left untouched its flag keeps the default false.
      */
     private boolean checkConfirmEnable() {
         return (rgPC_one.getCheckedRadioButtonId() == rbPCNO_one.getId()

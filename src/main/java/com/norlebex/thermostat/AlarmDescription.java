@@ -14,10 +14,10 @@ public class AlarmDescription {
         for(int i=0;i<alarmDescriptionArray.length;i++){
             alarmDescriptionArray[i]="No description for Alarm "+i;
         }
-        //用xml中设置的报警描述覆盖默认描述, 2131624045 是最后一个报警字符串资源的id
-        for(int i = R.string.alarm_1; i<=2131624045;i++){
-            String stringPath=context.getResources().getResourceName(i);
-            alarmDescriptionArray[Integer.parseInt(stringPath.split("_")[1])]=context.getResources().getString(i);
+        //用xml中设置的报警描述覆盖默认描述: the string named alarm_N, looked up by name, fills index N
+        for(int i = 0; i<alarmDescriptionArray.length;i++){
+            int id=context.getResources().getIdentifier("alarm_"+i,"string",context.getPackageName());
+            if(id!=0) alarmDescriptionArray[i]=context.getResources().getString(id);
         }
     }
     public String[] getAlarmDescriptionArray(){

@@ -377,8 +377,8 @@ public class BoilerTechnicalUI extends CommonActivity<CommonLogic, BoilerTechnic
         // Converts bar to psi at 14.5 psi per bar and rounds half up to one decimal. For example,
         // "1.5" gives 21.75, shown as "21.8", and "2" gives "29.0". Non-numeric text that got past
         // the filter throws NumberFormatException.
-        float value = Float.valueOf(Float.parseFloat(num)) * 14.5f;
-        return "" + new BigDecimal(value).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        BigDecimal value = new BigDecimal(String.valueOf(Float.parseFloat(num))).multiply(new BigDecimal("14.5"));
+        return "" + value.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     @Override

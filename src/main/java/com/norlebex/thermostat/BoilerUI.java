@@ -165,14 +165,19 @@ public class BoilerUI extends CommonActivity<CommonLogic, BoilerPresenter> imple
 
 
     /**
+     * The target changed by the last release, which setTempRun sends.
+     */
+    private int sendTempMode = TEMP_DHW;
+
+    /**
      * Runs 3 s after a long press is released (see UpdateTemp). It sends the already-changed local
-     * target of whichever mode is selected at that moment.
+     * target of the mode that was selected at the release.
      */
     private Runnable setTempRun = new Runnable() {
         @Override
         public void run() {
             pb.setVisibility(View.VISIBLE);
-            if (currentTempMode == TEMP_DHW) {
+            if (sendTempMode == TEMP_DHW) {
                 mPresenter.setDHWTemp(ParamsMapUtils.setDHWTempParams(boilerData.getRawDHWTemp()));
             } else {
                 mPresenter.setBoilerHeatTemp(ParamsMapUtils.setDHWTempParams(boilerData.getRawHeatTemp()));
@@ -673,7 +678,7 @@ public class BoilerUI extends CommonActivity<CommonLogic, BoilerPresenter> imple
         tvCountry.setVisibility(device1.getTempSrc() == 2 ? View.VISIBLE : View.INVISIBLE);
         tvCity.setText(device1.getCityBack());
         tvCity.setVisibility(device1.getTempSrc() == 2 ? View.VISIBLE : View.INVISIBLE);
-        ivClock.setVisibility(device1.getDhwProgramEnable() == 0 ? View.VISIBLE : View.GONE);
+        ivClock.setVisibility(device1.getDhwProgramEnable() == 1 ? View.VISIBLE : View.GONE);
 
         // Mode 0 is winter, 1 is summer, and anything else is labelled standby.
         tvBoilerMode.setText(device1.getWorkMode() == 0 ? R.string.boiler_winter : (device1.getWorkMode() == 1 ? R.string.boiler_summer : R.string.boiler_standby));
@@ -786,6 +791,7 @@ public class BoilerUI extends CommonActivity<CommonLogic, BoilerPresenter> imple
      */
     private void UpdateTemp() {
         ivOTUpdateStatus.setImageResource(R.drawable.ot_updating_yellow);
+        sendTempMode = currentTempMode;
         mHandler.removeCallbacks(setTempRun);
         mHandler.postDelayed(setTempRun, 3 * 1000);
     }

@@ -135,7 +135,8 @@ public class ChooseLogoUI extends CommonActivity<CommonLogic, ChooseLogoPresente
 
   @Override protected void onResume() {
     super.onResume();
-    // 20s请求一次接口 - 获取Devices
+    // 20s请求一次接口 - 获取Devices. A resume without a stop (only paused) ends the running poll first.
+    if (subscription != null) subscription.unsubscribe();
     subscription = Observable.interval(0, 20, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
       @Override public void call(Long aLong) {
         // Ticks can still arrive while the activity is closing, so the request is skipped then.
@@ -225,7 +226,7 @@ public class ChooseLogoUI extends CommonActivity<CommonLogic, ChooseLogoPresente
               params.put("postcode", outTempDepBean.getPostcode());
               params.put("city", outTempDepBean.getCity());
               params.put("country", outTempDepBean.getCountry());
-              params.put("address", outTempDepBean.getCity());
+              params.put("address", outTempDepBean.getAddress());
               mPresenter.setOutTempSource(params);
             }
           });

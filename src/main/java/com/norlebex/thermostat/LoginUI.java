@@ -201,7 +201,8 @@ public class LoginUI extends CommonActivity<CommonLogic,LoginPresenter> implemen
         HideLoadingDialog();
         user = loginRepone.getUser();
         user.setUsername(un);
-        user.setPassword(pw);
+        // The password is kept (here and in prefs) only for "remember me", whose auto-login reads it.
+        user.setPassword(cbRemMe.isChecked() ? pw : "");
         if(cbRemMe.isChecked()){
             user.setRem("1");
         }else{
@@ -214,7 +215,7 @@ public class LoginUI extends CommonActivity<CommonLogic,LoginPresenter> implemen
         SharedPreferenceUtils.setStringData("email", loginRepone.getUser().getEmail());
         SharedPreferenceUtils.setStringData("phone", loginRepone.getUser().getPhone());
         SharedPreferenceUtils.setStringData("username", loginRepone.getUser().getUsername());
-        SharedPreferenceUtils.setStringData("password", pw);
+        SharedPreferenceUtils.setStringData("password", cbRemMe.isChecked() ? pw : "");
         SharedPreferenceUtils.setStringData("address", loginRepone.getUser().getAddress());
         SharedPreferenceUtils.setStringData("city", loginRepone.getUser().getCity());
         SharedPreferenceUtils.setStringData("country", loginRepone.getUser().getCountry());

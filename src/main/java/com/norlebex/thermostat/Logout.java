@@ -14,6 +14,7 @@ public class Logout {
             DBHelper dbHelper = new DBHelper(context);
             SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
             sqLiteDatabase.execSQL("update demo_table set rem='0' where rem='1'");
+            dbHelper.close();
             SharedPreferenceUtils.setStringData("uid","");
             SharedPreferenceUtils.setStringData("token","");
             SharedPreferenceUtils.setStringData("email","");

@@ -44,12 +44,13 @@ public class MyWifiAdapter extends BaseAdapter {
         ImageView ivSIGN = (ImageView)view.findViewById(R.id.ivSIGN);
         tvSSID.setText(scanResult.SSID);
         tvCERT.setText(scanResult.capabilities);
+        // level is in dBm: the further below zero, the weaker the signal
         if(Math.abs(scanResult.level) > 70){
-            ivSIGN.setImageResource(R.drawable.wififull);
+            ivSIGN.setImageResource(R.drawable.wifilow);
         }else if(Math.abs(scanResult.level) > 40){
             ivSIGN.setImageResource(R.drawable.wifimid);
         }else{
-            ivSIGN.setImageResource(R.drawable.wifilow);
+            ivSIGN.setImageResource(R.drawable.wififull);
         }
 
         return view;

@@ -161,7 +161,7 @@ public class Program177 extends CommonActivity<CommonLogic,Program177Presenter> 
             vTimeC[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Taps before the first successful fetch do nothing.
+                    // Taps before the selected day's fetch returns do nothing.
                     if (null == bean) return;
 
                     MyViewOldPro myViewOldPro = (MyViewOldPro) v;
@@ -337,7 +337,8 @@ public class Program177 extends CommonActivity<CommonLogic,Program177Presenter> 
                 break;
         }
         // Every selection, including the initial one, hides nothing until the fetch returns or an
-        // error is shown.
+        // error is shown. The shown day's program is dropped, so no tap edits it for the new day.
+        bean = null;
         mPresenter.getProgram177(day);
     }
 

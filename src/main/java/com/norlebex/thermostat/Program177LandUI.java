@@ -86,6 +86,11 @@ public class Program177LandUI extends AppCompatActivity {
 	private int timeChecked = 0;
 	private int tempChecked = 0;
 	private int day = 0;
+	/**
+	 * The day whose program time[] holds, -1 until one has loaded. Taps act only while it is the
+	 * selected day.
+	 */
+	private int loadedDay = -1;
 	private int thModel = 0;
 	
 	private String roomName = null;
@@ -374,9 +379,10 @@ public class Program177LandUI extends AppCompatActivity {
 				@Override
 				public void onClick(View v) {
 					MyViewOldPro tv = (MyViewOldPro) v;
-					// Tapping a slot flips it between heating (2, green) and off (1, white). Any
-					// value other than 2, including an unloaded 0, becomes 2. Every tap starts an
-					// upload thread; mUpdateProgramRunnable sends only the last one.
+					// Tapping a slot flips it between heating (2, green) and off (1, white). Every
+					// tap starts an upload thread; mUpdateProgramRunnable sends only the last one.
+					// Taps do nothing until the selected day's program has loaded.
+					if (loadedDay != day) return;
 					if (time[tv.getViewIndex()] == 2) {
 						tv.setBackgroundColor(getResources().getColor(R.color.besmart_white));
 						time[tv.getViewIndex()] = 1;
@@ -394,6 +400,7 @@ public class Program177LandUI extends AppCompatActivity {
 				@Override
 				public void onClick(View v) {
 					MyViewOldPro tv = (MyViewOldPro) v;
+					if (loadedDay != day) return;
 					if (time[tv.getViewIndex()] == 2) {
 						// The E column has no state of its own. Tapping it toggles the same hour
 						// in time[] and repaints the C view for that hour.
@@ -447,6 +454,10 @@ public class Program177LandUI extends AppCompatActivity {
 				// in the ordering rules below.
 				rlFrost.setVisibility(View.GONE);
 				
+				// Before a load, or when the server sent no temperature (N/A), a bar starts at 5.0.
+				ct = orLowest(ct);
+				st = orLowest(st);
+				ft = orLowest(ft);
 				tvComf.setText(ct);
 				tvEcon.setText(st);
 				tvFrost.setText(ft);
@@ -458,7 +469,7 @@ public class Program177LandUI extends AppCompatActivity {
 				sbComf.setMax(150);
 				// This is the inverse of progress*2 + 50 in tenths. Example: 21.4 gives (214 - 50)
 				// / 2 = 82. An odd tenth such as 21.5 gives 165 / 2 = 82 by integer division, so
-				// it snaps down to 21.4. ct, st and ft must parse as numbers here.
+				// it snaps down to 21.4.
 				sbComf.setProgress((int)(Float.parseFloat(ct)*10 - 50)/2);
 				
 				sbEcon.setMax(150);
@@ -545,6 +556,19 @@ public class Program177LandUI extends AppCompatActivity {
 	}
 	
 	/**
+	 * The temperature text as it is when it is a number, else "5.0", the lowest the dialog's bars
+	 * show.
+	 */
+	private static String orLowest(String temp) {
+		try {
+			Float.parseFloat(temp);
+			return temp;
+		} catch (Exception e) {
+			return "5.0";
+		}
+	}
+	
+	/**
 	 * Sends the chosen hour and its current value to setProgramTimeTemp.php on a background
 	 * thread.
 	 */
@@ -560,8 +584,12 @@ public class Program177LandUI extends AppCompatActivity {
 	private Runnable mCreateRunnable = new Runnable(){
 		@Override
 		public void run() {
-			String url = baseURL + "getProgram177.php?therId=" + therId + "&day=" + day + "&deviceId=" + deviceId;
+			// The day this load is for; the user may pick another before the reply arrives.
+			int d = day;
+			String url = baseURL + "getProgram177.php?therId=" + therId + "&day=" + d + "&deviceId=" + deviceId;
 			String info = new MyHttp().httpGet(url);
+			// A reply for a day no longer selected is dropped; the newer load closes the dialog.
+			if (d != day) return;
 
 			try {
 				JSONObject jas = new JSONObject(info);
@@ -574,7 +602,7 @@ public class Program177LandUI extends AppCompatActivity {
 				
 				String[] str = new String[24];
 
-				// Any other error code leaves time[] and the views unchanged and shows no warning.
+				// Any other error code leaves time[] and the views unchanged and shows the warning.
 				if (err.equals("0")) {
 					JSONArray jsonArray = jas.getJSONArray("program");
 					// str has room for exactly 24 hours. A longer array throws on indexing; a
@@ -594,8 +622,11 @@ public class Program177LandUI extends AppCompatActivity {
 							time[j] = 1;
 						}
 					}
+					loadedDay = d;
 					//	View Refresh	First
 					mHandler.post(mViewRunnable);
+				} else {
+					mWarmingHandler.post(mWarmingRunnable);
 				}
 
 			} catch (JSONException e) {
@@ -605,8 +636,8 @@ public class Program177LandUI extends AppCompatActivity {
 				e.printStackTrace();
 				mWarmingHandler.post(mWarmingRunnable);
 			}
-			// Reached on every path, so the loading dialog opened by the navigation listener is
-			// always closed.
+			// Reached on every path but a dropped reply, so the loading dialog opened by the
+			// navigation listener is always closed.
 			ad.cancel();
 		} 
 	};
@@ -622,6 +653,8 @@ public class Program177LandUI extends AppCompatActivity {
 			for (int i = 0; i < 24; i++) {
 				t[i] = time[i];
 			}
+			// The day these hours belong to; the user may pick another while this thread sleeps.
+			int d = day;
 			try {
 				Thread.sleep(3000);
 			} catch (InterruptedException e) {
@@ -629,8 +662,9 @@ public class Program177LandUI extends AppCompatActivity {
 			}
 			// A debounce: each tap starts one of these threads, and only the one whose snapshot
 			// still matches after 3 s uploads. Example: taps at 0 s and 1 s. The first thread
-			// wakes at 3 s, sees a change and sends nothing; the second sends at 4 s.
-			if (Arrays.equals(t, time)) {
+			// wakes at 3 s, sees a change and sends nothing; the second sends at 4 s. Once another
+			// day is selected, its load has replaced time[], so the snapshot is sent all the same.
+			if (d != day || Arrays.equals(t, time)) {
 				Log.v("编程数据", "发送");
 				// Counted only for threads that actually send, so replies can be matched against
 				// sends.
@@ -653,12 +687,18 @@ public class Program177LandUI extends AppCompatActivity {
 				List<NameValuePair> param = new ArrayList<NameValuePair>();
 				param.add(new BasicNameValuePair("deviceId", deviceId));
 				param.add(new BasicNameValuePair("therId", therId));
-				param.add(new BasicNameValuePair("day", day + ""));
+				param.add(new BasicNameValuePair("day", d + ""));
 				for (int i = 0; i < 3; i++) {
 					param.add(new BasicNameValuePair("temp"+i, tempTemp[i]+ ""));
 				}
 				
 				String data = new MyHttp().httpPost(url, param);
+				// Decremented for every reply, even a missing one, and the bar is hidden only once
+				// no sends remain outstanding.
+				msgCount--;
+				if (msgCount == 0) {
+					mPBHandler.post(mPGRunnable);
+				}
 				try {
 					JSONObject json = new JSONObject(data);
 					String error = json.getString("error");
@@ -667,13 +707,6 @@ public class Program177LandUI extends AppCompatActivity {
 
 					if(error.equals("1")){
 						
-					}
-					
-					// Decremented only after a reply parses, and the bar is hidden only once no
-					// sends remain outstanding.
-					msgCount--;
-					if (msgCount == 0) {
-						mPBHandler.post(mPGRunnable);
 					}
 					
 					if (adwarming.isShowing()) {

@@ -65,6 +65,7 @@ public class Program177LandUI2 extends AppCompatActivity {
 	private int timeChecked = 0; // 要设置的时间
 	private int tempChecked = 0; // 要设置的温度
 	private int day = 0; // 日期变量，0对应周日，1-6对应周一到周六
+	private int loadedDay = -1; // the day whose program time[] holds, -1 until one has loaded
 	private String therId;
 	private String deviceId;
 	private int thModel = 0;
@@ -211,6 +212,11 @@ public class Program177LandUI2 extends AppCompatActivity {
 		bv177.setOnBarClickListener(new BarViewBeSmart177.OnBarClickListener() {
 			@Override
 			public void onBarClick(int squareNum, int squareState, int mode) {
+				// Until the selected day's program has loaded, a tap is undone and nothing is sent.
+				if (loadedDay != day) {
+					bv177.setTemperature(squareNum, squareState);
+					return;
+				}
 				if (mode == 2) {
 					if (squareState == 2)
 						time[squareNum] = 1;
@@ -267,6 +273,10 @@ public class Program177LandUI2 extends AppCompatActivity {
 				rlFrost = (RelativeLayout)dialogView.findViewById(R.id.rlFrost);
 				rlFrost.setVisibility(View.GONE);
 				
+				// Before a load, or when the server sent no temperature (N/A), a bar starts at 5.0.
+				ct = orLowest(ct);
+				st = orLowest(st);
+				ft = orLowest(ft);
 				tvComf.setText(ct);
 				tvEcon.setText(st);
 				tvFrost.setText(ft);
@@ -342,6 +352,16 @@ public class Program177LandUI2 extends AppCompatActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
+	}
+	
+	// The temperature text as it is when it is a number, else "5.0", the lowest the bars show.
+	private static String orLowest(String temp) {
+		try {
+			Float.parseFloat(temp);
+			return temp;
+		} catch (Exception e) {
+			return "5.0";
+		}
 	}
 	
 
@@ -601,9 +621,12 @@ public class Program177LandUI2 extends AppCompatActivity {
 		public void run() {
 
 			// 获取服务器传输过来的编程数据
+			int d = day; // the day this load is for; the user may pick another before the reply
 			String url = baseURL+"getProgram177.php?therId="
-					+ therId + "&day=" + day+"&deviceId="+deviceId;
+					+ therId + "&day=" + d+"&deviceId="+deviceId;
 			String result = new MyHttp().httpGet(url);
+			// A reply for a day no longer selected is dropped; the newer load closes the dialog.
+			if (d != day) return;
 			// 解析数据
 			try {
 				JSONObject json = new JSONObject(result);
@@ -624,12 +647,17 @@ public class Program177LandUI2 extends AppCompatActivity {
 							time[i] = 1;
 						else time[i] = 1;
 					}
+					loadedDay = d;
 					mHandler.post(mViewRunnable);
+				} else {
+					mWarmingHandler.post(mWarmingRunnable);
 				}
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				mWarmingHandler.post(mWarmingRunnable);
 			} catch (Exception e2) {
 				e2.printStackTrace();
+				mWarmingHandler.post(mWarmingRunnable);
 			}
             ad.cancel();
 		}
@@ -641,6 +669,7 @@ public class Program177LandUI2 extends AppCompatActivity {
 			int[] timeOld = new int[24];
 			for(int i=0;i<24;i++)
 				timeOld[i]=time[i];
+			int d = day; // the day these hours belong to; the user may pick another meanwhile
 			
 			try {
 				Thread.sleep(3000);
@@ -649,8 +678,9 @@ public class Program177LandUI2 extends AppCompatActivity {
 				e.printStackTrace();
 			}
 			
-			// 3秒内编程未再改变时才发送
-			if(Arrays.equals(timeOld, time)){
+			// 3秒内编程未再改变时才发送 (once another day is selected, its load has replaced time[],
+			// so the snapshot is sent all the same)
+			if(d != day || Arrays.equals(timeOld, time)){
 				Log.v("编程数据", "发送");
 				msgCount++;
 				int[] err = new int[3];
@@ -672,7 +702,7 @@ public class Program177LandUI2 extends AppCompatActivity {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 		        params.add(new BasicNameValuePair("deviceId", deviceId));
 		        params.add(new BasicNameValuePair("therId", therId));
-		        params.add(new BasicNameValuePair("day", day+""));
+		        params.add(new BasicNameValuePair("day", d+""));
 		        for(int i=0;i<3;i++)
 		        	params.add(new BasicNameValuePair("temp"+i,err[i]+""));
 		        

@@ -27,6 +27,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -82,7 +83,9 @@ public class Program196DHWUI extends AppCompatActivity {
 	private Handler mUpdateProgramHandler = null;
 	private final int UPDATE_PRO = 1;
 	private final int INVISIBLE_PG = 2;
-	private int msgCount = 0;
+	private AtomicInteger msgCount = new AtomicInteger();
+	/** True once the day picked last was read; until then a tap would send another day's slots. */
+	private boolean loaded = false;
 
 	private ImageView ivApplyConfirm = null;
 	private ImageView ivApplyCancel = null;
@@ -331,6 +334,7 @@ public class Program196DHWUI extends AppCompatActivity {
 					// The loading dialog is cancelled at the end of mCreateRunnable whether or not
 					// the fetch succeeded.
 					ad.show();
+					loaded = false;
 					switch (itemPosition) {
 						case 0:
 							// day must be set before the thread starts, because mCreateRunnable
@@ -394,6 +398,7 @@ public class Program196DHWUI extends AppCompatActivity {
 			this.vTimeON[i].setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
+					if (!loaded) return;
 					MyViewOldPro vTemp = (MyViewOldPro)view;
 					if (time[vTemp.getViewIndex()] == 1) {
 						vTemp.setBackgroundColor(getResources().getColor(R.color.besmart_white));
@@ -404,17 +409,15 @@ public class Program196DHWUI extends AppCompatActivity {
 					}
 					Message msgActivity = new Message ();
 					msgActivity.what = UPDATE_PRO;
-					// The message carries a reference to the shared time array, not a snapshot.
-					// The upload thread encodes whatever the array holds when it handles the
-					// message, so a later click can change what an earlier message sends.
-					msgActivity.obj = time;
+					// The message carries a copy of the slots and the day they belong to, so a
+					// day picked before the upload thread handles it changes neither.
+					msgActivity.obj = time.clone();
+					msgActivity.arg1 = day;
 					msgActivity.setTarget(mUpdateProgramHandler);
 					msgActivity.sendToTarget();
 					// Counts uploads still in flight. The upload handler decrements it after each
-					// response it can parse, and only hides the progress bar when it reaches zero.
-					// A response that fails to parse is not counted down, so the bar stays
-					// visible.
-					msgCount++;
+					// response, and only hides the progress bar when it reaches zero.
+					msgCount.incrementAndGet();
 					pb.setVisibility(View.VISIBLE);
 
 				}
@@ -424,6 +427,7 @@ public class Program196DHWUI extends AppCompatActivity {
 			this.vTimeOFF[i].setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
+					if (!loaded) return;
 					MyViewOldPro vTemp = (MyViewOldPro)view;
 					if (time[vTemp.getViewIndex()] == 1) {
 						// The OFF view does not change its own colour. It toggles the ON view with
@@ -438,10 +442,11 @@ public class Program196DHWUI extends AppCompatActivity {
 
 					Message msgActivity = new Message ();
 					msgActivity.what = UPDATE_PRO;
-					msgActivity.obj = time;
+					msgActivity.obj = time.clone();
+					msgActivity.arg1 = day;
 					msgActivity.setTarget(mUpdateProgramHandler);
 					msgActivity.sendToTarget();
-					msgCount++;
+					msgCount.incrementAndGet();
 					pb.setVisibility(View.VISIBLE);
 
 				}
@@ -558,12 +563,16 @@ public class Program196DHWUI extends AppCompatActivity {
  
 					// 将Time处理数据通过Handler放入
 					Program196DHWUI.this.mHandler.post(mViewRunnable);// view运行方法
+				} else {
+					mWarmingHandler.post(mWarmingRunnable);
 				}
  
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mWarmingHandler.post(mWarmingRunnable);
 			}catch (Exception e2) {
 				e2.printStackTrace();
+				mWarmingHandler.post(mWarmingRunnable);
 			}
 			// Runs after both the success path and the caught exceptions, so the loading dialog
 			// always closes.
@@ -621,17 +630,32 @@ public class Program196DHWUI extends AppCompatActivity {
 				if (error.equals("0")) // 有数据
 				{
 
+				} else {
+					mHandler.post(mSetDHWSwitchFailedRunnable);
 				}
 					// Hides the progress bar for any response that parses, whatever the error
-					// value is. If parsing fails, the bar stays visible.
+					// value is. A failed request hides it through mSetDHWSwitchFailedRunnable.
 					mPBHandler.post(mPGRunnable);
 
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mHandler.post(mSetDHWSwitchFailedRunnable);
 			}catch (Exception e2) {
 				e2.printStackTrace();
+				mHandler.post(mSetDHWSwitchFailedRunnable);
 			}
+		}
+	};
+
+	/** The switch was not set: it goes back to its state before the slide, and the warning shows. */
+	private Runnable mSetDHWSwitchFailedRunnable = new Runnable() {
+		@Override
+		public void run() {
+			dhwSwitch = dhwSwitch.equals("1") ? "0" : "1";
+			mDHWSwitchViewRunnable.run();
+			pb.setVisibility(View.INVISIBLE);
+			mWarmingRunnable.run();
 		}
 	};
 	/*==============更新开关Runnable==============*/
@@ -698,6 +722,7 @@ public class Program196DHWUI extends AppCompatActivity {
 					Program196DHWUI.this.vTimeON[i].setBackgroundColor(getResources().getColor(R.color.besmart_white));
 				}
 			}
+			loaded = true;
 		}
 	};
 	/*=============定义View绘制的Runnable==============*/
@@ -837,7 +862,7 @@ public class Program196DHWUI extends AppCompatActivity {
 						List <NameValuePair> params = new ArrayList <NameValuePair> ();
 
 						params.add(new BasicNameValuePair("deviceId", deviceId));
-						params.add(new BasicNameValuePair("day", "" + Program196DHWUI.this.day));
+						params.add(new BasicNameValuePair("day", "" + msg.arg1));
 						params.add(new BasicNameValuePair("temp0", "" + temp[0]));
 						params.add(new BasicNameValuePair("temp1", "" + temp[1]));
 						params.add(new BasicNameValuePair("temp2", "" + temp[2]));
@@ -853,27 +878,36 @@ public class Program196DHWUI extends AppCompatActivity {
 							String error = jsonRootObj.getString("error");
 							Log.v("更新卫浴水编程状况",error);
 							if (error.equals("1")) {
+								mWarmingHandler.post(mWarmingRunnable);
 							} else if (error.equals("0")) {
-							}
-							// Decremented only after the error field was read, so the count
-							// matches the increments made for responses that parsed.
-							msgCount--;
-							if (msgCount == 0) {
-								mPBHandler.post(mPGRunnable);
-							}
-							if (Program196DHWUI.this.adwarming.isShowing()) {
-								Program196DHWUI.this.adwarming.dismiss();
+								if (Program196DHWUI.this.adwarming.isShowing()) {
+									Program196DHWUI.this.adwarming.dismiss();
+								}
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mWarmingHandler.post(mWarmingRunnable);
 						} catch (Exception e2) {
 							e2.printStackTrace();
+							mWarmingHandler.post(mWarmingRunnable);
+						}
+						// Counted down for every reply, failed or not, so the bar hides once
+						// none is outstanding.
+						if (msgCount.decrementAndGet() == 0) {
+							mPBHandler.post(mPGRunnable);
 						}
 					}
 				}
 			};
 			Looper.loop();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the upload looper once the changes already queued are sent.
+		mUpdateProgramHandler.getLooper().quitSafely();
 	}
 
 	@Override

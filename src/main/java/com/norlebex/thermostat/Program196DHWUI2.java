@@ -262,9 +262,9 @@ public class Program196DHWUI2 extends CommonActivity<CommonLogic, ProgramDHWPres
     public void ongetDHWSwitchSuccess(String data) {
         if (isFinishing()) return;
         progressBar.setVisibility(View.GONE);
-        // The switch gets true only when the reply is "0" in any case; any other reply, including
-        // null, gives false.
-        ssDHWProgram.setState("0".equalsIgnoreCase(data));
+        // The switch gets true only when the reply is "1", the value open() sends; any other reply,
+        // including null, gives false.
+        ssDHWProgram.setState("1".equalsIgnoreCase(data));
     }
 
     @Override

@@ -201,7 +201,7 @@ public class Program196LandUI extends CommonActivity<CommonLogic, Program196Pres
 		for (int i = 0; i < 48; i++) {
 			vTimeC[i].setOnClickListener(new OnClickListener() {
 				@Override public void onClick(View v) {
-					// Taps do nothing until a program has loaded.
+					// Taps do nothing until the selected day's program has loaded.
 					if (bean == null)return;
 					MyViewOldPro view = (MyViewOldPro)v;
 					// The C row toggles a slot between 2 and 1. A slot at 2 drops to 1, and any
@@ -367,6 +367,8 @@ public class Program196LandUI extends CommonActivity<CommonLogic, Program196Pres
 			case 5:day=6;break;
 			case 6:day=0;break;
 		}
+		// The shown day's program is dropped, so no tap edits it for the new day.
+		bean=null;
 		mPresenter.getProgram196(day);
 	}
 	@Override protected int getActionBarTitle() { return R.string.program_196_program; }

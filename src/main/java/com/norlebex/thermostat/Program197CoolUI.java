@@ -294,9 +294,9 @@ public class Program197CoolUI
 
     @Override
     public void ongetProCoolSuccess(Program196Bean bean) {
+        pb.setVisibility(View.GONE);
         // A response with a non-zero error code is dropped, and the previous bean and bars stay.
         if(bean.getError()!=0) return;
-        pb.setVisibility(View.GONE);
         this.bean = bean;
         // Unit 0 means Celsius. This flag picks the side labels and the dialog's display unit.
         centigrade = bean.getUnit() == 0;

@@ -28,6 +28,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -55,7 +56,7 @@ public class Program197CoolUI2 extends AppCompatActivity {
 	private Handler mWarmingHandler = null;
 	/**
 	 * One entry per bar slot, 0 or 1. Filled by the fetch, changed by bar clicks, and read by the
-	 * update worker, which gets this same array rather than a copy.
+	 * update worker, which gets a copy of it.
 	 */
 	private int[] time = new int[48];
 	private String deviceId;
@@ -81,7 +82,9 @@ public class Program197CoolUI2 extends AppCompatActivity {
 	 * Bar updates sent but not yet answered. The progress bar is hidden only when this returns to
 	 * zero.
 	 */
-	private int msgCount = 0;
+	private AtomicInteger msgCount = new AtomicInteger();
+	/** True once the day picked last was read; until then a tap would send another day's slots. */
+	private boolean loaded = false;
 	private AlertDialog ad;
 	private AlertDialog adwarming;
 
@@ -168,6 +171,7 @@ public class Program197CoolUI2 extends AppCompatActivity {
 
 							//展示等待窗口
 							ad.show();
+							loaded = false;
 
 							switch (itemPosition) {
 								case 0:
@@ -222,6 +226,11 @@ public class Program197CoolUI2 extends AppCompatActivity {
 		bv197.setOnBarClickListener(new BarViewBeSmart197Cool.OnBarClickListener() {
 			@Override
 			public void onBarClick(int index, int type, int addTime) {
+				// The bar flipped itself; it goes back while the day is not read.
+				if (!loaded) {
+					bv197.setTemperature(index, time[index]);
+					return;
+				}
 				// A click on a type 0 slot turns it on. Any other type turns it off.
 				if(type == 0) {
 					time[index] = 1;
@@ -231,13 +240,14 @@ public class Program197CoolUI2 extends AppCompatActivity {
 
 				Message msg = new Message();
 				msg.what = UPDATE_PRO;
-				// The shared array is sent, not a snapshot. Clicks made before the worker handles
-				// this message are included in the same upload.
-				msg.obj = time;//長度48
+				// A copy of the slots and the day they belong to is sent, so a day picked before
+				// the worker handles this message changes neither.
+				msg.obj = time.clone();//長度48
+				msg.arg1 = day;
 				msg.setTarget(mUpdateProgramHandler);
 				msg.sendToTarget();
 
-				msgCount ++;
+				msgCount.incrementAndGet();
 				pb.setVisibility(View.VISIBLE);
 			}
 		});
@@ -272,7 +282,7 @@ public class Program197CoolUI2 extends AppCompatActivity {
 						String url = baseURL + "setProgram197Cool.php";// 服务器地址
 						List<NameValuePair> params = new ArrayList<NameValuePair>();// params列表
 						params.add(new BasicNameValuePair("deviceId", deviceId));
-						params.add(new BasicNameValuePair("day", day + ""));//day:0-6,sunday,monday,....
+						params.add(new BasicNameValuePair("day", msg.arg1 + ""));//day:0-6,sunday,monday,....
 						params.add(new BasicNameValuePair("temp0", temThur[0]+""));
 						params.add(new BasicNameValuePair("temp1", temThur[1]+""));
 						params.add(new BasicNameValuePair("temp2", temThur[2]+""));
@@ -286,25 +296,24 @@ public class Program197CoolUI2 extends AppCompatActivity {
 							String error = jsonObject.getString("error");
 							Log.v("更新制冷编程状况", error);
 							if (error.equals("1")) {
-
-							}
-
-							// Reached only when the reply parses as JSON and has an "error" key.
-							// Otherwise the count stays up and the bar stays visible.
-							msgCount--;
-							if (msgCount == 0) {
-								mPBHandler.post(mPGRunnable);
-							}
-
-							if(adwarming.isShowing()) {
+								mWarmingHandler.post(mWarmingRunnable);
+							} else if(adwarming.isShowing()) {
 								adwarming.dismiss();
 							}
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mWarmingHandler.post(mWarmingRunnable);
 						}
 						catch (Exception e) {
 							e.printStackTrace();
+							mWarmingHandler.post(mWarmingRunnable);
+						}
+
+						// Counted down for every reply, failed or not, so the bar hides once none
+						// is outstanding.
+						if (msgCount.decrementAndGet() == 0) {
+							mPBHandler.post(mPGRunnable);
 						}
 					}
 				}
@@ -312,6 +321,13 @@ public class Program197CoolUI2 extends AppCompatActivity {
 
 			Looper.loop();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the update looper once the changes already queued are sent.
+		mUpdateProgramHandler.getLooper().quitSafely();
 	}
 
 	@Override
@@ -389,12 +405,16 @@ public class Program197CoolUI2 extends AppCompatActivity {
 			        	}
 			        }
 			        mHandler.post(mViewRunnable);
+				} else {
+					mWarmingHandler.post(mWarmingRunnable);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mWarmingHandler.post(mWarmingRunnable);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				mWarmingHandler.post(mWarmingRunnable);
 			}
 			
 			// Runs on every path, so the loading dialog shown by the day selector always closes.
@@ -448,6 +468,7 @@ public class Program197CoolUI2 extends AppCompatActivity {
 			for(int i=0; i<48; i++) {
 				bv197.setTemperature(i, time[i]);
 			}
+			loaded = true;
 		}
 	};
 

@@ -95,7 +95,7 @@ public class Program256LandUI extends Activity {
 		// thread.
 		mHandler = new Handler();
 		// This thread becomes the upload looper. The field is later reused for fetch threads, but
-		// the looper keeps running.
+		// the looper keeps running until onDestroy.
 		mCreateWork = new CustomThread();
 		mCreateWork.start();
 
@@ -376,6 +376,7 @@ public class Program256LandUI extends Activity {
 						msg.what = UPDATE_PRO;
 						msg.arg1 = mSeekBar.index;
 						msg.arg2 = mSeekBar.getProgress();
+						msg.obj = day;
 						msg.setTarget(mUpdateProgramHandler);
 						msg.sendToTarget();
 					} else if (secTouchIndex == mSeekBar.index) {
@@ -410,6 +411,7 @@ public class Program256LandUI extends Activity {
 							msg.what = UPDATE_PRO;
 							msg.arg1 = indexSta;
 							msg.arg2 = vsbTime[indexSta].getProgress();
+							msg.obj = day;
 							msg.setTarget(mUpdateProgramHandler);
 							msg.sendToTarget();
 						}
@@ -474,12 +476,20 @@ public class Program256LandUI extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the upload looper once the slots already queued are sent.
+		mUpdateProgramHandler.getLooper().quitSafely();
+	}
+
 	private Runnable mCreateRunnable = new Runnable() {
 
 		@Override
 		public void run() {
 			String urlString = "";
-			urlString = baseURL + "getProgram256.php?roomId=" + roomId + "&day=" + day + "&thModel=" + thModel;
+			int fetchDay = day;
+			urlString = baseURL + "getProgram256.php?roomId=" + roomId + "&day=" + fetchDay + "&thModel=" + thModel;
 			Log.v("256编程请求", urlString);
 			MyHttp httpRequest = new MyHttp();
 			String strResult = httpRequest.httpGet(urlString);
@@ -495,9 +505,10 @@ public class Program256LandUI extends Activity {
 					Log.v("各时段编程信息", timeValue[index]);
 				}
 
-				// Slots are loaded and shown only when the error flag is "0". A non-numeric value
-				// goes to the generic catch, and the view is not refreshed.
-				if (errorTag.equals("0")) {
+				// Slots are loaded and shown only when the error flag is "0" and no other day was
+				// picked meanwhile. A non-numeric value goes to the generic catch, and the view is
+				// not refreshed.
+				if (errorTag.equals("0") && fetchDay == day) {
 					for (int index = 0; index < 48; index++) {
 						time[index] = Integer.parseInt(timeValue[index]);
 					}
@@ -595,7 +606,8 @@ public class Program256LandUI extends Activity {
 				public void handleMessage(Message msg) {
 					if (msg.what == UPDATE_PRO) {
 
-						// arg1 is the slot number and arg2 is raw progress, not degrees.
+						// arg1 is the slot number and arg2 is raw progress, not degrees; obj is the
+						// day shown when the bar was released.
 						Toast.makeText(getApplicationContext(),
 								"时间：" + msg.arg1 + "温度：" + msg.arg2, Toast.LENGTH_SHORT).show();
 						String urlString = "";
@@ -603,7 +615,7 @@ public class Program256LandUI extends Activity {
 
 						List<NameValuePair> params = new ArrayList<NameValuePair>();
 						params.add(new BasicNameValuePair("roomId", roomId));
-						params.add(new BasicNameValuePair("day", day + ""));
+						params.add(new BasicNameValuePair("day", msg.obj + ""));
 						params.add(new BasicNameValuePair("time", msg.arg1 + ""));
 						params.add(new BasicNameValuePair("temp", msg.arg2 + ""));
 						params.add(new BasicNameValuePair("thModel", thModel + ""));
@@ -619,15 +631,17 @@ public class Program256LandUI extends Activity {
 							errorTag = json.getString("error").toString();
 							Log.v("更新TimeTemp状况", errorTag);
 							if (errorTag.equals("1")) {
-
+								Toast.makeText(getApplicationContext(), R.string.program_network_warning, Toast.LENGTH_SHORT).show();
 							} else {
 
 							}
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(getApplicationContext(), R.string.program_network_warning, Toast.LENGTH_SHORT).show();
 						} catch (Exception e) {
 							e.printStackTrace();
+							Toast.makeText(getApplicationContext(), R.string.program_network_warning, Toast.LENGTH_SHORT).show();
 						}
 					}
 				}

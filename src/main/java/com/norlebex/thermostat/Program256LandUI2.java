@@ -211,11 +211,13 @@ public class Program256LandUI2 extends AppCompatActivity{
 					@Override
 					public boolean onNavigationItemSelected(int itemPosition,
 							long itemId) {
-					// Each selection from 1 to 6 starts a new worker thread. mCreateWork keeps
-					// only the latest one, and earlier threads keep running.
+					// Each selection starts a new worker thread. mCreateWork keeps only the
+					// latest one, and earlier threads keep running.
 					switch (itemPosition) {
 		 			case 0:
 		 				day =0;
+		 				mCreateWork = new Thread(mCreateRunnable);
+						mCreateWork.start();	
 	 					break;
 		 			case 1:
 		 				day =1;
@@ -302,7 +304,8 @@ public class Program256LandUI2 extends AppCompatActivity{
 									int tempp1 =temp1;
 									int tempp2 =temp2;
 									int pos1 =beginH*2+beginM;
-									int pos2 =endH*2+endM;
+									// End hour 24 with :30 would be slot 49; the day ends at 48.
+									int pos2 =Math.min(endH*2+endM, 48);
 
 									// An end at or before the start changes no slot; only the
 									// toast below appears.

@@ -177,7 +177,7 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
 
     /**
      * The day is 0 for Sunday through 6 for Saturday, and the time index is a program slot. Both
-     * are set once in onInitView and used by every program lookup after that.
+     * are set in onInitView and again with each room data shown, and used by every program lookup.
      */
     private int currentTimeIndex, currentDay;
 
@@ -365,7 +365,7 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
                 }
                 // Subtracts the time since local midnight and adds a day. Example: with an offset of
                 // +1 h at 23:30 UTC (00:30 local), 30 min are taken off and a day added, giving
-                // 23:00 UTC of that day, the next local midnight. Dividing by 1000 gives seconds.
+                // 23:00 UTC of the next day, the next local midnight. Dividing by 1000 gives seconds.
                 long endTime = (currentTime - ((currentTime + offset) % 86400000L) + 86400000L) / 1000;
                 mPresenter.setHolidayEndTime(ParamsMapUtils.setHolidayParams(endTime));
             }
@@ -455,6 +455,11 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
         }
         this.bean = bean;
         unit = bean.getUnit();
+        // The slot of now, so that a screen left open past a half hour reads the program's current slot.
+        Calendar calendar = Calendar.getInstance();
+        currentDay = calendar.get(Calendar.DAY_OF_WEEK) - 1;
+        currentTimeIndex = thModelS.equals("3") ? calendar.get(Calendar.HOUR_OF_DAY)
+                : calendar.get(Calendar.HOUR_OF_DAY) * 2 + calendar.get(Calendar.MINUTE) / 30;
 
         tvTempNow.setText(bean.getCurrent_temp());
         // Outdoor temperature from the room data is used only when the source is 1, and the panel

@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -200,12 +201,14 @@ public class Setting extends CommonActivity<CommonLogic, SettingPresenter> imple
                 }
                 if (checkedId == R.id.rbFah) {
                     // fahrenheit
+                    unitStr = "℉";
                     if (bean.getUnit() != 1) {
                         bean.setUnit(1);
                         mPresenter.setSettings(ParamsMapUtils.getSettingsParams(bean));
                     }
                 } else {
                     // centigrade
+                    unitStr = "℃";
                     if (bean.getUnit() != 0) {
                         bean.setUnit(0);
                         mPresenter.setSettings(ParamsMapUtils.getSettingsParams(bean));
@@ -348,6 +351,7 @@ public class Setting extends CommonActivity<CommonLogic, SettingPresenter> imple
             return;
         }
         HideLoadingDialog();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
 

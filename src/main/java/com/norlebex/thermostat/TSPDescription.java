@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class TSPDescription {
     /**
-     * Holds 255 slots, so every index taken from a resource name must be below 255.
+     * Holds 255 slots, so only the names tsp_0 to tsp_254 are read.
      */
     private String[] TSPDescriptionArray = new String[255];
 
@@ -13,9 +13,10 @@ public class TSPDescription {
             // Indexes with no matching resource return an empty string rather than null.
             TSPDescriptionArray[i] = "";
         }
-        // string resource ids from tsp_3 up to the last tsp_* entry; the number after "_" is the array index
-        for (int i = R.string.tsp_3; i <= 2131624462; i++) {
-            TSPDescriptionArray[Integer.parseInt(context.getResources().getResourceName(i).split("_")[1])] = context.getResources().getString(i);
+        // the string named tsp_N, looked up by name, fills index N
+        for (int i = 0; i < TSPDescriptionArray.length; i++) {
+            int id = context.getResources().getIdentifier("tsp_" + i, "string", context.getPackageName());
+            if (id != 0) TSPDescriptionArray[i] = context.getResources().getString(id);
 
         }
     }

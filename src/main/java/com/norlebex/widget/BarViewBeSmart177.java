@@ -158,6 +158,7 @@ public class BarViewBeSmart177 extends View {
 		if (this.percentList == null) {
 			this.percentList = new ArrayList<Float>();
 		}
+		this.percentList.clear();
 
 		/**
 		 * 根据数据初始化percentList的值
@@ -307,7 +308,8 @@ public class BarViewBeSmart177 extends View {
 	    SavedState ss = new SavedState(superState);
 
 	    // These lists are held by reference. writeToParcel does not write them, so they come back
-	    // only when the same SavedState object is handed back without parcelling.
+	    // only when the same SavedState object is handed back without parcelling; after a parcel
+	    // the view keeps its own lists.
 	    ss.percentList=this.percentList;
 	    ss.rectFlists=this.rectFlists;
 	    
@@ -324,8 +326,10 @@ public class BarViewBeSmart177 extends View {
 	    }
 
 	    SavedState ss = (SavedState) state;
-	    this.percentList= ss.percentList;
-	    this.rectFlists=ss.rectFlists;
+	    if (ss.percentList != null) {
+	        this.percentList= ss.percentList;
+	        this.rectFlists=ss.rectFlists;
+	    }
 	    
 	    Log.i("BarView48","onRestoreInstanceState");
 	    
@@ -459,7 +463,7 @@ public class BarViewBeSmart177 extends View {
 				fgPaint.setColor(colors[i-1]);
 				rect.set(YaxisPosition + i * BAR_SIDE_MARGIN + (i - 1)* barWidth , XaxisPosition - XaxisMargin - TotalBarHeight* percent , YaxisPosition+ (i * BAR_SIDE_MARGIN + (i) * barWidth), XaxisPosition - XaxisMargin);
 				canvas.drawRect(rect, fgPaint);
-				if(!barTextVisibility.get(i-1)){
+				if(barTextVisibility.get(i-1)){
 					canvas.drawText(percent*40+"", YaxisPosition + i * BAR_SIDE_MARGIN + (i - 1)* barWidth +barWidth/2.0f,XaxisPosition - XaxisMargin - TotalBarHeight* percent - 5, barTextPaint);
 				}
 				i++;
@@ -525,7 +529,7 @@ public class BarViewBeSmart177 extends View {
 		
 		colors=new int[BAR_NUMBER];
 		for(int i=0;i<BAR_NUMBER;i++){
-			barTextVisibility.add(true);
+			barTextVisibility.add(false);
 			colors[i]=NORMAL_BAR_COLOR;
 		}
 		
@@ -751,10 +755,7 @@ public class BarViewBeSmart177 extends View {
 		int measurement = preferred;
 		switch (MeasureSpec.getMode(measureSpec)) {
 		case MeasureSpec.EXACTLY:
-			// The given size is only used when it is larger than the preferred one.
-			if (specSize > preferred) {
-				measurement = specSize;
-			}
+			measurement = specSize;
 			break;
 		case MeasureSpec.AT_MOST:
 			// Take the minimum of the preferred size and what
@@ -956,15 +957,12 @@ public class BarViewBeSmart177 extends View {
 	 * @return
 	 */
 	private int caculateIndex(float time){
-		// Uses half-hour slots. For example, 7.5 gives temp 5 and code 7, so index 15, while 7
-		// gives 14. Only an exact .5 fraction picks the odd slot; any other fraction falls to the
-		// even one.
+		// One bar per hour. For example, 7 and 7.5 both give index 7.
 		float temp=time*10%10;
 		int code=(int) (time*10/10);
 		Log.i("caculateIndex", temp+":"+code);
-		// For a time of 24, the result is 48.
-		float index=temp==5?(code*2+1):code*2;
-		return (int) index;
+		// For a time of 24, the result is 24, one past the last bar.
+		return code;
 	}
 
 	/**
@@ -980,7 +978,7 @@ public class BarViewBeSmart177 extends View {
 		int start=caculateIndex(startTime);
 		int end=caculateIndex(endTime);
 
-		for (int i = start; i < end+1; i++) {
+		for (int i = start; i < end+1 && i < colors.length; i++) {
 			colors[i]=color;
 		}
 		
@@ -997,7 +995,8 @@ public class BarViewBeSmart177 extends View {
 		if(!(isWithin24Hours(time)))
 			return false;
 		int index=caculateIndex(time);
-		colors[index]=color;
+		if (index < colors.length)
+			colors[index]=color;
 		return true;
 	}
 	

@@ -263,12 +263,13 @@ public class BarViewBeSmart197Cool extends View {
 
         if (percentList == null)
             percentList = new ArrayList<Float>();
+        percentList.clear();
 
         int targetSize;
         for (int i = 0; i < targetPercentList.size(); i++) {
-            // Appends after any existing entries. The block below then pads with 1.0 or drops
-            // entries from the end so that both lists end up the same length. An empty dataList
-            // leaves the target empty.
+            // Replaces any existing entries. The block below then pads with 1.0 or drops entries
+            // from the end so that both lists end up the same length. An empty dataList leaves the
+            // target empty.
             percentList.add((float) dataList.get(i) / max);
         }
 
@@ -400,8 +401,10 @@ public class BarViewBeSmart197Cool extends View {
     protected void onRestoreInstanceState(Parcelable state) {
         if (state instanceof SavedState) {
             SavedState ss = (SavedState) state;
-            this.percentList = ss.percentList;
-            this.rectFlists = ss.rectFlists;
+            if (ss.percentList != null) {
+                this.percentList = ss.percentList;
+                this.rectFlists = ss.rectFlists;
+            }
             Log.i("BarView48", "onRestoreInstanceState");
             System.out.println(percentList);
             System.out.println(rectFlists);
@@ -421,7 +424,7 @@ public class BarViewBeSmart197Cool extends View {
         /**
          * Only the three int-backed fields pass through the Parcel, and they must be read in the
          * same order they are written. The two list fields travel only while this same object is
-         * handed back.
+         * handed back; after a parcel the view keeps its own lists.
          */
         public SavedState(Parcelable superState) {
             super(superState);
@@ -578,9 +581,9 @@ public class BarViewBeSmart197Cool extends View {
                     XaxisPosition - XaxisMargin - TotalBarHeight * percent,
                     YaxisPosition + (BAR_SIDE_MARGIN + BarWidth) * index, XaxisPosition - XaxisMargin);// 单独确定一个出来
             canvas.drawRect(temRect, fgPaint);
-            // A false flag means the value is shown. It is drawn centred 5 px above the bar top as
+            // A true flag means the value is shown. It is drawn centred 5 px above the bar top as
             // fraction * 40.
-            if (!barTextVisibility.get(index - 1)) {// 为false时才进行绘制
+            if (barTextVisibility.get(index - 1)) {// 为true时才进行绘制
                 canvas.drawText("" + percent * 40,
                         YaxisPosition + BAR_SIDE_MARGIN * index + BarWidth / 2 + BarWidth * (index - 1),
                         XaxisPosition - XaxisMargin - TotalBarHeight * percent - 5, this.barTextPaint);
@@ -646,7 +649,7 @@ public class BarViewBeSmart197Cool extends View {
         initData();
         initBarTextPaint();
         initBottomTextPaint();
-        // There are 48 half-hour slots. All flags start true, which keeps every value label
+        // There are 48 half-hour slots. All flags start false, which keeps every value label
         // hidden.
         barTextVisibility = new ArrayList<Boolean>();
         titles = new String[]{"T2", "T3"};
@@ -655,7 +658,7 @@ public class BarViewBeSmart197Cool extends View {
         int timeblock = 48;
         colors = new int[timeblock];
         for (int i = 0; i < timeblock; i++) {
-            barTextVisibility.add(true);
+            barTextVisibility.add(false);
             colors[i] = NORMAL_BAR_COLOR;
         }
         bottomTextList = new ArrayList<String>();
@@ -884,8 +887,7 @@ public class BarViewBeSmart197Cool extends View {
 
         switch (MeasureSpec.getMode(measureSpec)) {
             case MeasureSpec.EXACTLY:
-                // Use the given size, but no less than the preferred one.
-                measurement = Math.max(specSize, preferred);
+                measurement = specSize;
                 break;
             case MeasureSpec.AT_MOST:
                 // Take the minimum of the preferred size and what
@@ -1028,7 +1030,7 @@ public class BarViewBeSmart197Cool extends View {
             targetPercentList.set(i, 1 - value / 40);// 更新需要显示的百分比
             percentList.set(i, value / 40);
             // Marks every bar in the range false and then the start bar true. drawBars draws text
-            // only where the flag is false.
+            // only where the flag is true.
             if (this.isShowTextInFirstBar()) {
                 barTextVisibility.set(i, false);
                 if (i == startIndex) {
@@ -1105,8 +1107,9 @@ public class BarViewBeSmart197Cool extends View {
         int rightindex = caculateIndex(endtime);
 
         // The range is inclusive. If the start time is later than the end time, nothing is
-        // changed. No redraw is requested, so the colours appear on the next draw.
-        for (int i = leftindex; i < rightindex + 1; i++) {
+        // changed. Time 24 gives index 48, which the colors.length bound skips. No redraw is
+        // requested, so the colours appear on the next draw.
+        for (int i = leftindex; i < rightindex + 1 && i < colors.length; i++) {
             colors[i] = color;
         }
         return true;
@@ -1124,7 +1127,8 @@ public class BarViewBeSmart197Cool extends View {
             return false;
         }
         int index = caculateIndex(starttime);
-        colors[index] = color;
+        if (index < colors.length)
+            colors[index] = color;
 
         return true;
 

@@ -175,6 +175,7 @@ public class BarViewBeSmartDHW extends View
 		if(percentList==null){
 			percentList=new ArrayList<Float>();
 		}
+		percentList.clear();
 		for (int i = 0; i < targetPercentList.size(); i++)
 		{
 			percentList.add((float)list.get(i) / max);
@@ -360,9 +361,13 @@ public class BarViewBeSmartDHW extends View
 		if (state instanceof SavedState)
 		{
 			SavedState ss = (SavedState) state;
-			// Replaces the live lists with the saved instances themselves.
-			percentList = ss.percentList;
-			rectFlists = ss.rectFlists;
+			// Replaces the live lists with the saved instances themselves, unless they were lost in
+			// a parcel.
+			if (ss.percentList != null)
+			{
+				percentList = ss.percentList;
+				rectFlists = ss.rectFlists;
+			}
 			Log.i("BarView48", "onRestoreInstanceState");
 			System.out.println(percentList);
 			System.out.println(rectFlists);
@@ -515,9 +520,9 @@ public class BarViewBeSmartDHW extends View
 					- TotalBarHeight * percent, YaxisPosition + (BAR_SIDE_MARGIN + Bar_Width) * i, XaxisPosition
 					- XaxisMargin);
 			canvas.drawRect(rectF, fgPaint);
-			// A value label is drawn only where the visibility entry is false. The label is the
+			// A value label is drawn only where the visibility entry is true. The label is the
 			// fraction times 40, drawn 5px above the bar top.
-			if (barTextVisibility.get(i - 1) == false)
+			if (barTextVisibility.get(i - 1))
 			{
 				canvas.drawText("" + percent * 40, YaxisPosition + BAR_SIDE_MARGIN * i + Bar_Width / 2
 						+ (i - 1) * Bar_Width, XaxisPosition - XaxisMargin - TotalBarHeight * percent - 5,
@@ -591,7 +596,7 @@ public class BarViewBeSmartDHW extends View
 		colors = new int[48];
 		for (int i = 0; i < colors.length; i++)
 		{
-			barTextVisibility.add(true);
+			barTextVisibility.add(false);
 			colors[i] = NORMAL_BAR_COLOR;
 		}
 
@@ -829,9 +834,7 @@ public class BarViewBeSmartDHW extends View
 			result = Math.min(defaultSize, specSize);
 			break;
 		case MeasureSpec.EXACTLY:
-			// An exact size smaller than the default is ignored and the default is used instead.
-			if (specSize > defaultSize)
-				result = specSize;
+			result = specSize;
 			break;
 		case MeasureSpec.UNSPECIFIED:
 			break;

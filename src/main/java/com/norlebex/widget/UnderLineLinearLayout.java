@@ -54,7 +54,7 @@ public class UnderLineLinearLayout extends LinearLayout {
 
     /**
      * Text children turn white while pressed and get their saved color back on release; the first
-     * color seen per view id is the one kept.
+     * color seen per child position is the one kept.
      */
     private void invalidateChild(boolean pressed){
         int count = getChildCount();
@@ -67,13 +67,13 @@ public class UnderLineLinearLayout extends LinearLayout {
                 TextView tv = (TextView) view;
                 int textColor = tv.getCurrentTextColor();
                 // remember the original text color so it can be restored when released
-                if(!childsTextColor.containsKey(tv.getId()+"")){
-                    childsTextColor.put(tv.getId()+"",textColor);
+                if(!childsTextColor.containsKey(i+"")){
+                    childsTextColor.put(i+"",textColor);
                 }
                 if(pressed){
                     tv.setTextColor(Color.WHITE);
                 }else{
-                    tv.setTextColor(childsTextColor.get(tv.getId()+""));
+                    tv.setTextColor(childsTextColor.get(i+""));
                 }
             }else if(view instanceof ImageButton){
                 ((ImageButton) view).setPressed(pressed);

@@ -174,8 +174,10 @@ public class CustomizedActivity extends CommonActivity<CommonLogic, WifiPresente
 		super.onDestroy();
 
 		// The linker comes from getInstance, so clear the listener to stop callbacks into this
-		// destroyed activity.
+		// destroyed activity, and stop a running configuration with its HUD.
 		mSnifferSmartLinker.setOnSmartLinkListener(null);
+		mSnifferSmartLinker.stop();
+		kProgressHUD.dismiss();
 
 		// unregisterReceiver throws if the receiver was never registered, so failures are
 		// swallowed.

@@ -86,6 +86,8 @@ public class BoilerTest {
         assertEquals("45", text(b, R.id.tvDHWTempTar));
         assertEquals("0.6", text(b, R.id.tvTempPressure));
         assertEquals("A10", text(b, R.id.tvError));
+        // the hot-water program is off ("0"), so no clock
+        assertEquals(View.GONE, b.findViewById(R.id.ivClock).getVisibility());
 
         // Held for 1.2 s: a step at once and one every 500 ms; sent 3 s after the release.
         hold(b.findViewById(R.id.btUpBo), 1200);
@@ -104,6 +106,17 @@ public class BoilerTest {
         // Shown again from the boiler on a read (the refresh lifts the pause after a change).
         CloudServer.boiler(BOX).addProperty("heating_target_temp", "52.0");
         AppRule.refreshUntil(b, () -> text(b, R.id.tvHeatingTempTar).equals("52"));
+    }
+
+    @Test
+    public void heatingTargetIsSentEvenIfHotWaterIsPickedWithinTheDelay() {
+        BoilerUI b = boilerScreen();
+        click(b, R.id.ivHeatingTarget);
+        hold(b.findViewById(R.id.btDownBo), 0);
+        assertEquals("49", text(b, R.id.tvHeatingTempTar));
+        click(b, R.id.ivDHWTarget);
+        passTime(3000);
+        waitFor(() -> "49.0".equals(boiler("heating_target_temp")));
     }
 
     @Test

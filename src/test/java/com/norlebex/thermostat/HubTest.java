@@ -18,8 +18,16 @@ import com.norlebex.wificonfig.CustomizedActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 
 import standin.cloud.CloudServer;
 
@@ -28,6 +36,8 @@ import static com.norlebex.thermostat.AppRule.text;
 import static com.norlebex.thermostat.AppRule.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +113,8 @@ public class HubTest {
 
     @Test
     public void drawerEntriesDoTheirJobs() {
+        CloudServer.user("bare").addProperty("address", "Via Roma 1");
+        CloudServer.box("10000004").getAsJsonObject("ext_temp").addProperty("address", "Via Roma 1");
         ChooseLogoUI hub = hub("bare", "bare123");
         JsonObject box = CloudServer.box("10000004");
         assertEquals(UserInfoUI.class.getName(), target(tap(hub, R.id.muUserInfo)));
@@ -118,6 +130,7 @@ public class HubTest {
         JsonObject ext = box.getAsJsonObject("ext_temp");
         waitFor(() -> ext.get("sources").getAsInt() == 2 && "Firenze".equals(ext.get("city").getAsString()));
         assertEquals("50100", ext.get("postcode").getAsString());
+        assertEquals("Via Roma 1", ext.get("address").getAsString());
         waitFor(() -> lastBoxRequest("ext_temp_management").get("method").getAsString().equals("GET"));
         // the answer to that read may still be on its way: reopen until the dialog shows it
         Dialog[] again = new Dialog[1];
@@ -152,6 +165,31 @@ public class HubTest {
         assertEquals("10000004", wifi.getStringExtra("deviceId"));
 
         // logout: LoginTest (J10)
+    }
+
+    @Test
+    public void hubPollStopsAtStopAfterAPauseAndResume() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        try {
+            AppRule.consentGiven();
+            LoginUI login = AppRule.startApp().get();
+            AppRule.type(login, R.id.uN, "bare");
+            AppRule.type(login, R.id.uP, "bare123");
+            click(login, R.id.buttonLogIn);
+            ActivityController<ChooseLogoUI> hub = Robolectric.buildActivity(ChooseLogoUI.class, AppRule.nextIntent(login)).setup();
+            hub.pause().resume().pause().stop();
+            CloudServer.clearRequests();
+            clock.advanceTimeBy(40, TimeUnit.SECONDS);
+            assertNull(lastBoxRequest("Wifi_boxes/data"));
+            hub.restart().resume();
+            clock.triggerActions();
+            assertNotNull(lastBoxRequest("Wifi_boxes/data"));
+            hub.pause().stop().destroy();
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test

@@ -74,6 +74,21 @@ public class LegacyScreensTest {
         waitFor(() -> AppRule.lastDialog() != null && !AppRule.lastDialog().isShowing());
     }
 
+    /** Waits until the screen shows its network warning (a failed load). */
+    private static void warned() {
+        String warning = AppRule.app().getString(R.string.program_network_warning);
+        waitFor(() -> {
+            android.app.Dialog d = AppRule.lastDialog();
+            View shown = d == null ? null : ((android.view.ViewGroup) d.findViewById(android.R.id.custom)).getChildAt(0);
+            return d != null && d.isShowing() && shown instanceof android.widget.TextView
+                    && warning.equals(((android.widget.TextView) shown).getText().toString());
+        });
+    }
+
+    private static String dialogText(int id) {
+        return ((android.widget.TextView) AppRule.lastDialog().findViewById(id)).getText().toString();
+    }
+
     private static int color(Activity a, int id) {
         return ((ColorDrawable) a.findViewById(id).getBackground()).getColor();
     }
@@ -81,6 +96,29 @@ public class LegacyScreensTest {
     private static int level(String therId, String which, int day, int slot) {
         JsonArray week = CloudServer.thermostat("10000001", therId).getAsJsonArray(which);
         return week.get(day).getAsJsonArray().get(slot).getAsInt();
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The box stops answering for its boiler, as after a failure on the server. */
+    private static void boilerFails() {
+        CloudServer.box("10000001").add("boiler", com.google.gson.JsonNull.INSTANCE);
+    }
+
+    /** A finger on the bar at its top (35 °C); lifted unless held. */
+    private static void touchTop(Activity s, int id, boolean lift) {
+        View bar = s.findViewById(id);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 0, 0));
+        if (lift) bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 0, 0));
     }
 
     @Test
@@ -99,6 +137,43 @@ public class LegacyScreensTest {
     }
 
     @Test
+    public void old177Grid_temperaturesDialogWithoutComfortTemperature() {
+        CloudServer.thermostat("10000001", "20000103").addProperty("comfort_temp", "");
+        Activity s = start(Program177LandUI.class, "ID", "20000103", "NAME", "Study", "THMODEL", 3,
+                "day", TODAY, "therId", "20000103", "deviceId", box());
+        loaded();
+        assertEquals("N/A℃", text(s, R.id.tvComfTemp));
+        click(s, R.id.ivSet);
+        assertEquals("5.0", dialogText(R.id.tvComf));
+        assertEquals("18.0", dialogText(R.id.tvEcon));
+    }
+
+    @Test
+    public void old177Grid_tapAfterAFailedLoadSendsNothing() {
+        CloudServer.thermostat("10000001", "20000103").getAsJsonArray("program").get(TODAY).getAsJsonArray()
+                .set(0, new com.google.gson.JsonPrimitive("x"));
+        Activity s = start(Program177LandUI.class, "ID", "20000103", "NAME", "Study", "THMODEL", 3,
+                "day", TODAY, "therId", "20000103", "deviceId", box());
+        warned();
+        click(s, R.id.vTimeC0);
+        assertEquals(View.INVISIBLE, s.findViewById(R.id.progressBar1).getVisibility());
+        assertEquals(s.getResources().getColor(R.color.besmart_white), color(s, R.id.vTimeC0));
+    }
+
+    @Test
+    public void old177Grid_tapThenAnotherDaySavesTheTap() {
+        int other = (TODAY + 1) % 7;
+        AppCompatActivity s = (AppCompatActivity) start(Program177LandUI.class, "ID", "20000103", "NAME", "Study",
+                "THMODEL", 3, "day", TODAY, "therId", "20000103", "deviceId", box());
+        loaded();
+        click(s, R.id.vTimeC0);
+        s.getSupportActionBar().setSelectedNavigationItem(other == 0 ? 6 : other - 1);
+        waitFor(() -> level("20000103", "program", TODAY, 0) == 2);
+        waitFor(() -> s.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
+        assertEquals(1, level("20000103", "program", other, 0));
+    }
+
+    @Test
     public void old177Bars_savesTemperatures() {
         Activity s = start(Program177LandUI2.class, "ID", "20000103", "NAME", "Study", "THMODEL", 3,
                 "day", TODAY, "therId", "20000103", "deviceId", box());
@@ -109,6 +184,55 @@ public class LegacyScreensTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "23.4".equals(CloudServer.str(CloudServer.thermostat("10000001", "20000103"), "comfort_temp")));
         assertEquals("18.0", CloudServer.str(CloudServer.thermostat("10000001", "20000103"), "economy_temp"));
+    }
+
+    @Test
+    public void old177Bars_temperaturesDialogWithoutFrostTemperature() {
+        CloudServer.thermostat("10000001", "20000103").addProperty("frost_temp", "");
+        Activity s = start(Program177LandUI2.class, "ID", "20000103", "NAME", "Study", "THMODEL", 3,
+                "day", TODAY, "therId", "20000103", "deviceId", box());
+        loaded();
+        click(s, R.id.ivSet);
+        assertEquals("5.0", dialogText(R.id.tvFrost));
+        assertEquals("22.0", dialogText(R.id.tvComf));
+    }
+
+    @Test
+    public void old177Bars_failedDayLoadIsShown() {
+        int other = (TODAY + 1) % 7;
+        CloudServer.thermostat("10000001", "20000103").getAsJsonArray("program").get(other).getAsJsonArray()
+                .set(0, new com.google.gson.JsonPrimitive("x"));
+        AppCompatActivity s = (AppCompatActivity) start(Program177LandUI2.class, "ID", "20000103", "NAME", "Study",
+                "THMODEL", 3, "day", TODAY, "therId", "20000103", "deviceId", box());
+        loaded();
+        s.getSupportActionBar().setSelectedNavigationItem(other == 0 ? 6 : other - 1);
+        warned();
+    }
+
+    @Test
+    public void old177Bars_lateReplyForAnEarlierPickIsDropped() {
+        int first = (TODAY + 1) % 7;
+        int second = (TODAY + 2) % 7;
+        // hour 0: economy today and on the first day picked, comfort on the second
+        CloudServer.thermostat("10000001", "20000103").getAsJsonArray("program").get(second).getAsJsonArray()
+                .set(0, new com.google.gson.JsonPrimitive(2));
+        AppCompatActivity s = (AppCompatActivity) start(Program177LandUI2.class, "ID", "20000103", "NAME", "Study",
+                "THMODEL", 3, "day", TODAY, "therId", "20000103", "deviceId", box());
+        loaded();
+        com.norlebex.widget.BarViewBeSmart177 bars = (com.norlebex.widget.BarViewBeSmart177) s.findViewById(R.id.bvProgram177);
+        assertEquals(20f, bars.getData().get(0), 0f);
+
+        // the first pick's reply comes only after the second pick's
+        CloudServer.hold("&day=" + first + "&");
+        s.getSupportActionBar().setSelectedNavigationItem(first == 0 ? 6 : first - 1);
+        waitFor(() -> AppRule.lastDialog().isShowing());
+        s.getSupportActionBar().setSelectedNavigationItem(second == 0 ? 6 : second - 1);
+        waitFor(() -> bars.getData().get(0) == 40f);
+        CloudServer.hold(null);
+        waitFor(() -> ("" + first).equals(CloudServer.lastRequest("getProgram177.php").getAsJsonObject("query").get("day").getAsString()));
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(40f, bars.getData().get(0), 0f);
     }
 
     @Test
@@ -123,6 +247,42 @@ public class LegacyScreensTest {
         waitFor(() -> (CloudServer.boiler("10000001").getAsJsonArray("dhw_program")
                 .get(TODAY).getAsJsonArray().get(0).getAsInt() & 1) == 1);
         waitFor(() -> s.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void hotWaterGrid_failedSaveIsTold() {
+        Activity s = start(Program196DHWUI.class, "deviceId", box());
+        loaded();
+        boilerFails();
+        click(s, R.id.vTimeON0);
+        waitFor(() -> AppRule.lastDialog().isShowing());
+        waitFor(() -> s.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void hotWaterGrid_dayNotReadIsNotSaved() {
+        int other = (TODAY + 1) % 7;
+        Activity s = start(Program196DHWUI.class, "deviceId", box());
+        loaded();
+        CloudServer.boiler("10000001").getAsJsonArray("dhw_program").set(other, com.google.gson.JsonNull.INSTANCE);
+        ((AppCompatActivity) s).getSupportActionBar().setSelectedNavigationItem(other);
+        waitFor(() -> CloudServer.lastRequest("getProgram196DHW.php") != null
+                && ("" + other).equals(CloudServer.lastRequest("getProgram196DHW.php").getAsJsonObject("query").get("day").getAsString())
+                && !((android.app.Dialog) field(s, "ad")).isShowing());
+        click(s, R.id.vTimeON0);
+        assertEquals(View.INVISIBLE, s.findViewById(R.id.progressBar1).getVisibility());
+    }
+
+    @Test
+    public void hotWaterGrid_failedSwitchGoesBack() {
+        Activity s = start(Program196DHWUI.class, "deviceId", box());
+        View sw = s.findViewById(R.id.ssDHWProgram);
+        // the box's switch is on ("1")
+        waitFor(() -> (Boolean) field(sw, "isOpen"));
+        boilerFails();
+        sw.performClick();
+        waitFor(() -> s.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
+        assertTrue((Boolean) field(sw, "isOpen"));
     }
 
     @Test
@@ -157,11 +317,74 @@ public class LegacyScreensTest {
     }
 
     @Test
+    public void program256Bars_spanIsSavedUnderItsDay() {
+        Activity s = start(Program256LandUI.class, "ID", "20000101", "NAME", "Living room", "THMODEL", 5, "day", 0);
+        waitFor(() -> "21.0".equals(text(s, R.id.tvTime12)));
+        // hold the first bar at its top, drag the last: all 48 slots at 35 °C, then Monday is picked
+        touchTop(s, R.id.vsbTime0, false);
+        touchTop(s, R.id.vsbTime47, true);
+        s.getActionBar().setSelectedNavigationItem(1);
+        waitFor(() -> {
+            for (int i = 0; i < 48; i++) if (level("20000101", "program_256", 0, i) != 150) return false;
+            return true;
+        });
+        assertEquals(60, level("20000101", "program_256", 1, 47));
+    }
+
+    @Test
+    public void program256Bars_failedSaveIsTold() {
+        Activity s = start(Program256LandUI.class, "ID", "20000101", "NAME", "Living room", "THMODEL", 5, "day", 0);
+        waitFor(() -> "21.0".equals(text(s, R.id.tvTime12)));
+        CloudServer.thermostat("10000001", "20000101").getAsJsonArray("program_256").set(0, com.google.gson.JsonNull.INSTANCE);
+        touchTop(s, R.id.vsbTime0, true);
+        waitFor(() -> s.getString(R.string.program_network_warning).equals(AppRule.lastToast()));
+    }
+
+    @Test
+    public void program256Bars_closingEndsUploadThread() {
+        Intent intent = new Intent(AppRule.app(), Program256LandUI.class).putExtra("ID", "20000101")
+                .putExtra("NAME", "Living room").putExtra("THMODEL", 5).putExtra("day", 0);
+        org.robolectric.android.controller.ActivityController<Program256LandUI> c =
+                org.robolectric.Robolectric.buildActivity(Program256LandUI.class, intent).setup();
+        waitFor(() -> "21.0".equals(text(c.get(), R.id.tvTime12)));
+        Thread uploads = ((android.os.Handler) field(c.get(), "mUpdateProgramHandler")).getLooper().getThread();
+        c.pause().stop().destroy();
+        waitFor(() -> !uploads.isAlive());
+    }
+
+    @Test
+    public void program256Slots_openingLoadsSunday() {
+        Activity s = start(Program256LandUI2.class, "ID", "20000101", "NAME", "Living room", "THMODEL", 5, "day", 0);
+        waitFor(() -> "17.0°".equals(text(s, R.id.tvT11)));
+        assertEquals("0", CloudServer.lastRequest("getProgram256.php").getAsJsonObject("query").get("day").getAsString());
+        assertEquals("21.0°", text(s, R.id.tvT15));
+    }
+
+    @Test
+    public void program256Slots_partToEndOfDay() {
+        Activity s = start(Program256LandUI2.class, "ID", "20000101", "NAME", "Living room", "THMODEL", 5, "day", 0);
+        waitFor(() -> "17.0°".equals(text(s, R.id.tvT47)));
+        // 22:00 to 24:30, the dialog's last end, at 20.6 °C
+        click(s, R.id.vt44);
+        AlertDialog dialog = (AlertDialog) AppRule.lastDialog();
+        int[][] picks = {{R.id.spBeginH, 22}, {R.id.spBeginM, 0}, {R.id.spEndH, 24}, {R.id.spEndM, 1}, {R.id.spTemp, 15}, {R.id.spTemp2, 3}};
+        for (int[] p : picks) ((Spinner) dialog.findViewById(p[0])).setSelection(p[1]);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("20.6°", text(s, R.id.tvT47));
+        assertEquals("21.0°", text(s, R.id.tvT43));
+    }
+
+    @Test
     public void program256Slots_loadDayAndEditPart() {
+        // Monday ends in comfort, so its view is told from Sunday's
+        CloudServer.thermostat("10000001", "20000101").getAsJsonArray("program").get(1).getAsJsonArray()
+                .set(47, new com.google.gson.JsonPrimitive(2));
         AppCompatActivity s = (AppCompatActivity) start(Program256LandUI2.class,
                 "ID", "20000101", "NAME", "Living room", "THMODEL", 5, "day", 0);
+        waitFor(() -> "17.0°".equals(text(s, R.id.tvT47)));
         s.getSupportActionBar().setSelectedNavigationItem(1);
-        waitFor(() -> CloudServer.lastRequest("getProgram256.php") != null);
+        waitFor(() -> "21.0°".equals(text(s, R.id.tvT47)));
         assertEquals("1", CloudServer.lastRequest("getProgram256.php").getAsJsonObject("query").get("day").getAsString());
         // the fetched day: economy 0:00-6:00 and comfort 6:00-8:00, each labelled on its last slot
         waitFor(() -> "17.0°".equals(text(s, R.id.tvT11)));

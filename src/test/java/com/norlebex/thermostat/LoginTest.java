@@ -78,6 +78,13 @@ public class LoginTest {
     }
 
     @Test
+    public void loginWithoutRememberMeKeepsNoPassword() {
+        AppRule.logIn("demo", "demo123");
+        assertEquals("", SharedPreferenceUtils.getStringData("password", ""));
+        assertFalse(SharedPreferenceUtils.getBooleanData("remember", true));
+    }
+
+    @Test
     public void loginWithNoBoxOrSeveralBoxesOpensAddDevice() {
         consentGiven();
         for (String user : new String[]{"newbie", "multi"}) {

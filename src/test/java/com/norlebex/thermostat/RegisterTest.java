@@ -8,13 +8,17 @@ import android.webkit.WebView;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
+import com.norlebex.fragment.AllowConditions;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import standin.cloud.CloudServer;
 
@@ -42,12 +46,32 @@ public class RegisterTest {
         assertEquals("Italy", u.get("country").getAsString());
         assertEquals("1", u.get("process_personal_info").getAsString());
         assertEquals("0", u.get("push_msg_allow").getAsString());
+        assertEquals("0", u.get("process_Art9_personel_info").getAsString()); // third question left unanswered
 
         LoginUI login = startApp().get();
         type(login, R.id.uN, "newuser");
         type(login, R.id.uP, "secret1");
         click(login, R.id.buttonLogIn);
         assertEquals(AddDeviceUI.class.getName(), AppRule.nextIntent(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void consentsComeBackInTheirLanguageAfterTheProcessEnds() throws Exception {
+        consentGiven();
+        LoginUI login = startApp().get();
+        click(login, R.id.textViewSignUp);
+        ActivityController<RegisterUI> controller = Robolectric.buildActivity(RegisterUI.class, AppRule.nextIntent(login)).setup();
+        ((Spinner) controller.get().findViewById(R.id.spCountry)).setSelection(6);
+        passTime(100);
+        controller.get().onReadPrivacy();
+        passTime(100);
+        Field language = AllowConditions.class.getDeclaredField("language");
+        language.setAccessible(true);
+        language.set(null, null); // a new process has not set it
+        RegisterUI reg = controller.recreate().get();
+        DialogFragment consents = (DialogFragment) reg.getFragmentManager().findFragmentByTag("AllowConditions");
+        assertEquals(reg.getString(R.string.pc_title_it), text(consents.getDialog(), R.id.tvTitle));
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -164,4 +164,13 @@ public class RoomListTest {
         CloudServer.thermostat(BOX, "20000102").addProperty("current_temp", "17.5");
         AppRule.refreshUntil(list, () -> "17.5".equals(field(list, "Bedroom", R.id.tvTempCurrent)));
     }
+
+    @Test
+    public void aRefusedModeChangeIsShown() {
+        RoomListUI list = openList();
+        // Removed meanwhile from another phone: its away mode is refused.
+        CloudServer.box(BOX).getAsJsonArray("thermostats").remove(CloudServer.thermostat(BOX, "20000102"));
+        click(list, R.id.ssAwayHome);
+        waitFor(() -> "Thermostat not found".equals(lastToast()));
+    }
 }

@@ -1,6 +1,9 @@
 package com.norlebex.thermostat;
 
 import com.norlebex.beans.Room196Bean;
+import com.norlebex.beans.RoomDataBean;
+import com.norlebex.beans.Temperature;
+import com.norlebex.beans.ThermostatBean;
 import com.norlebex.control.Centigrade;
 import com.norlebex.control.Fahrenheit;
 
@@ -10,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -36,6 +40,40 @@ public class RoomRulesTest {
         assertEquals("5.0", bean.getFrost_temp()); // never under 5
         bean.TempDown("T2");
         assertEquals("5.4", bean.getEconomy_temp());
+    }
+
+    @Test
+    public void fahrenheitLeavesAMissingTemperatureAsCelsiusDoes() {
+        Room196Bean bean = new Room196Bean();
+        bean.setUnit(1);
+        bean.setCurrent_temp("BNCON");
+        bean.setComfort_temp("20.0");
+        assertEquals("BNCON", bean.getCurrent_temp());
+        assertEquals("68.0", bean.getComfort_temp());
+    }
+
+    @Test
+    public void nextProgramPointWithoutAProgramForTheSeason() {
+        RoomDataBean bean = new RoomDataBean();
+        bean.setSeason("1");
+        assertArrayEquals(new int[]{6, 47, 0, 0}, bean.getNextProgramPoint());
+    }
+
+    @Test
+    public void thermostatModelIsBlankOnlyWhenTheModelIsMissing() {
+        ThermostatBean bean = new ThermostatBean();
+        bean.setThModel("7");
+        bean.setTempSet("null");
+        assertEquals("7", bean.getThModel()); // no set point yet
+        bean.setThModel("null");
+        bean.setTempSet("21.0");
+        assertEquals("", bean.getThModel());
+    }
+
+    @Test
+    public void setPointWithoutAMinimumStartsAtTheDefaultBound() {
+        Temperature temp = new Temperature(null, new Temperature(0f, 35f, 30f));
+        assertEquals(0f, temp.getCentigrade(), 0f);
     }
 
     @Test

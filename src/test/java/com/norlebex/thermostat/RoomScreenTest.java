@@ -12,7 +12,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -24,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import standin.cloud.CloudServer;
 
@@ -208,6 +212,30 @@ public class RoomScreenTest {
             } else {
                 assertTrue(text(room, R.id.tvMode).startsWith("Auto"));
             }
+        }
+    }
+
+    @Test
+    public void programLabelFollowsTheClockWhileTheScreenStaysOpen() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+            JsonArray week = lounge().getAsJsonArray("program");
+            for (JsonElement day : week) {
+                for (int i = 0; i < 48; i++) day.getAsJsonArray().set(i, new JsonPrimitive(1));
+            }
+            RoomUI196 room = openRoom();
+            assertEquals(room.getString(R.string.room_auto_economy), text(room, R.id.tvMode));
+            // Two hours on by the screen's clock, in a slot of comfort (and the one after, should it begin meanwhile).
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"));
+            Calendar now = Calendar.getInstance();
+            for (int i = 0; i < 2; i++, now.add(Calendar.MINUTE, 5)) {
+                week.get(now.get(Calendar.DAY_OF_WEEK) - 1).getAsJsonArray()
+                        .set(now.get(Calendar.HOUR_OF_DAY) * 2 + now.get(Calendar.MINUTE) / 30, new JsonPrimitive(2));
+            }
+            refreshUntil(room, () -> room.getString(R.string.room_auto_comfort).equals(text(room, R.id.tvMode)));
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 

@@ -110,6 +110,27 @@ public class ScheduleTest {
     }
 
     @Test
+    public void heatingSchedule177New_tapBeforeTheNewDayArrivesChangesNothing() {
+        Activity room = room("20000102");
+        click(room, R.id.muSchedule);
+        Activity screen = next(room);
+        showMonday(screen);
+        int[] tuesday = serverDay("20000102", "program", 2);
+        tapWhileTuesdayLoads(screen, R.id.vTimeC0);
+        assertArrayEquals(tuesday, serverDay("20000102", "program", 2));
+    }
+
+    @Test
+    public void heatingSchedule196Grid_tapBeforeTheNewDayArrivesChangesNothing() {
+        room("20000101");
+        Activity screen = AppRule.open(new Intent(AppRule.app(), Program196LandUI.class));
+        showMonday(screen);
+        int[] tuesday = serverDay("20000101", "program", 2);
+        tapWhileTuesdayLoads(screen, R.id.vTimeC0);
+        assertArrayEquals(tuesday, serverDay("20000101", "program", 2));
+    }
+
+    @Test
     public void heatingSchedule177Old_hourlyValues() {
         Activity room = room("20000103");
         click(room, R.id.muSchedule);
@@ -177,11 +198,12 @@ public class ScheduleTest {
         reloaded(screen);
         assertEquals(1, levels(bar)[0]);
 
-        // The box's switch is on ("0"): off, read back, then on again.
+        // The box's switch is off ("0"): on, read back, then off again.
         View sw = screen.findViewById(R.id.ssDHWProgram);
         sw.performClick();
         waitFor(() -> "1".equals(boilerState().get("program_enable").getAsString()));
         waitFor(() -> screen.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+        assertEquals(true, field(sw, "isOpen"));
         sw.performClick();
         waitFor(() -> "0".equals(boilerState().get("program_enable").getAsString()));
     }
@@ -249,6 +271,17 @@ public class ScheduleTest {
     /** Waits for the screen to read Monday again after a change (the tap clears the log) and show it. */
     private static void reloaded(Activity screen) {
         waitFor(() -> CloudServer.lastRequest("/day/" + MONDAY) != null
+                && screen.findViewById(R.id.progressBar1).getVisibility() != View.VISIBLE);
+        settle();
+    }
+
+    /** Picks Tuesday in the day spinner and taps the cell before its program has come; waits for it. */
+    private static void tapWhileTuesdayLoads(Activity screen, int cell) {
+        CloudServer.clearRequests();
+        Spinner spinner = (Spinner) screen.findViewById(R.id.spinner);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 1, 1);
+        screen.findViewById(cell).performClick();
+        waitFor(() -> CloudServer.lastRequest("/day/2") != null
                 && screen.findViewById(R.id.progressBar1).getVisibility() != View.VISIBLE);
         settle();
     }

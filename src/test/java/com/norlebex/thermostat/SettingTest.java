@@ -114,4 +114,19 @@ public class SettingTest {
         assertEquals(R.id.rbSummer, ((RadioGroup) setting.findViewById(R.id.rgSeason)).getCheckedRadioButtonId());
         assertEquals("2.0", curve.getSelectedItem());
     }
+
+    @Test
+    public void refusedSaveShowsItsErrorAndTheSettingsTheThermostatKept() {
+        RoomListUI list = RoomListTest.openList();
+        RoomUI196 room = RoomListTest.openRoom(list, "Study");
+        waitFor(() -> "21.5".equals(text(room, R.id.tvTempCurrent)));
+        password(room, "18");
+        Setting setting = (Setting) open(RoomListTest.started(room, Setting.class));
+        waitFor(() -> "60℃".equals(text(setting, R.id.maxHeatValue)));
+        CloudServer.thermostat("10000001", "20000103").addProperty("online", 0); // out of reach: a save is refused
+        click(setting, R.id.rbSummer);
+        waitFor(() -> "Thermostat not connected".equals(lastToast()));
+        readBack();
+        assertEquals(R.id.rbWinter, ((RadioGroup) setting.findViewById(R.id.rgSeason)).getCheckedRadioButtonId());
+    }
 }

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
  * to the sender "LINKED\n<MAC>" (the device stand-in is standin.device.BoxDevice). The first
  * answer gives onLinked(module with that MAC) and then onCompleted(); no answer within the
  * timeout period (counted on SystemClock.uptimeMillis) gives onTimeOut(). The listener is called
- * on the main thread. A new start() ends the run before it.
+ * on the main thread. A new start() or stop() ends the run before it.
  */
 public class MulticastSmartLinker implements ISmartLinker {
 
@@ -112,5 +112,13 @@ public class MulticastSmartLinker implements ISmartLinker {
             }
         }, "smartlink");
         worker.start();
+    }
+
+    @Override
+    public synchronized void stop() {
+        if (worker != null) {
+            worker.interrupt();
+            worker = null;
+        }
     }
 }

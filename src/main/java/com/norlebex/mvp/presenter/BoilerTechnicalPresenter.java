@@ -94,12 +94,11 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
      */
     private void getUnit() {
         Observable<BaseResponse<SimpleBean>> observable = mModel.getUnit(mContext);
-        // Here timeout follows observeOn, so with RxJava's default timeout scheduler a timeout
-        // error is signalled on the computation scheduler rather than the main thread. The
-        // readings that put timeout before observeOn get all their callbacks on the main thread.
+        // Timeout sits before observeOn, so a timeout error, like every other callback, reaches
+        // onFail on the main thread.
         Subscription subscription = observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(5, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<SimpleBean>() {
 
                     @Override
@@ -139,8 +138,8 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         }
         Observable<BaseResponse<SimpleBean>> observable = mModel.getOutTemp(mContext);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(5, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<SimpleBean>() {
                     @Override
                     public void onSuccess(SimpleBean outTemp) {
@@ -170,8 +169,8 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         }
         Observable<BaseResponse<SimpleBean>> observable = mModel.getSystempPressure(mContext);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(5, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<SimpleBean>() {
                     @Override
                     public void onSuccess(SimpleBean outTemp) {
@@ -235,8 +234,8 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
         }
         Observable<BaseResponse<SimpleBean>> observable = mModel.getHomeHotPoint(mContext);
         Subscription subscription = observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(5, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<SimpleBean>() {
                     @Override
                     public void onSuccess(SimpleBean simpleBean) {

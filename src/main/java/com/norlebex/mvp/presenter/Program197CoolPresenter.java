@@ -112,7 +112,16 @@ public class Program197CoolPresenter extends BasePresenter<Program197CoolView, C
     public void setCoolCETemp(Map<String, String> map) {
         addSubscribe(mModel.setCoolCETemp(mContext, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(new TGSubscriber<String>() {
+                    @Override
+                    public void onSuccess(String s) {
+                    }
+
+                    @Override
+                    public void onFail(ErrorThrowable throwable) {
+                        mView.showErrorWithStatus(throwable.getMessage());
+                    }
+                }));
     }
 
     /**

@@ -76,7 +76,16 @@ public class ProgramDHWPresenter extends BasePresenter<ProgramDHWView, CommonLog
     public void setTimeTemp(Map<String, String> map) {
         addSubscribe(mModel.setTimeTemp(mContext, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(new TGSubscriber<String>() {
+                    @Override
+                    public void onSuccess(String s) {
+                    }
+
+                    @Override
+                    public void onFail(ErrorThrowable throwable) {
+                        mView.showErrorWithStatus(throwable.getMessage());
+                    }
+                }));
     }
 
     public void ApplyDHW(Map<String, Object> map) {

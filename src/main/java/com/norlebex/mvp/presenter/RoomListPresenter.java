@@ -88,6 +88,7 @@ public class RoomListPresenter extends BasePresenter<RoomListView, CommonLogic> 
 
                     @Override
                     public void onFail(ErrorThrowable throwable) {
+                        mView.showErrorWithStatus(throwable.getMessage());
                     }
                 }));
     }

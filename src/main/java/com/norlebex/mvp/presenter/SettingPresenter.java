@@ -61,6 +61,8 @@ public class SettingPresenter extends BasePresenter<SettingView, CommonLogic> {
                     @Override
                     public void onFail(ErrorThrowable throwable) {
                         mView.showErrorWithStatus(throwable.getMessage());
+                        // read the settings again, so the screen shows what the thermostat kept
+                        getSettings();
                     }
                 })
         );

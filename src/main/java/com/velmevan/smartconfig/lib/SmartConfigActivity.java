@@ -95,8 +95,11 @@ public abstract class SmartConfigActivity extends Activity {
     protected void onStart() {
         super.onStart();
         initWifiInfo();
-        udpHelper.open();
-        udpHelper.startReceive();
+        // The first start finds the socket onCreate opened; later starts reopen what onStop closed.
+        if (udpHelper.socket == null) {
+            udpHelper.open();
+            udpHelper.startReceive();
+        }
     }
 
 
@@ -119,8 +122,8 @@ public abstract class SmartConfigActivity extends Activity {
         initWifiInfo();
         showPwd.setOnCheckedChangeListener(new PasswordToggleListener(this));
         deviceCountCheckedId = deviceCountGroup.getCheckedRadioButtonId();
+        udpHelper = new UdpHelper(self);
         if (RECEIVE_UDP_FLAG) {
-            udpHelper = new UdpHelper(self);
             udpHelper.open();
             udpHelper.startReceive();
         }
