@@ -139,6 +139,12 @@ public class RegisterUI extends CommonActivity<CommonLogic, RegisterPresenter>
         } catch (Exception e) {
 
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         List<String> cList = new ArrayList<>();
 
