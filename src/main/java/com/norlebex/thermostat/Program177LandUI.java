@@ -557,9 +557,9 @@ public class Program177LandUI extends AppCompatActivity {
 	
 	/**
 	 * The temperature text as it is when it is a number, else "5.0", the lowest the dialog's bars
-	 * show.
+	 * show. Program177LandUI2's dialog uses it too.
 	 */
-	private static String orLowest(String temp) {
+	static String orLowest(String temp) {
 		try {
 			Float.parseFloat(temp);
 			return temp;

@@ -274,9 +274,9 @@ public class Program177LandUI2 extends AppCompatActivity {
 				rlFrost.setVisibility(View.GONE);
 				
 				// Before a load, or when the server sent no temperature (N/A), a bar starts at 5.0.
-				ct = orLowest(ct);
-				st = orLowest(st);
-				ft = orLowest(ft);
+				ct = Program177LandUI.orLowest(ct);
+				st = Program177LandUI.orLowest(st);
+				ft = Program177LandUI.orLowest(ft);
 				tvComf.setText(ct);
 				tvEcon.setText(st);
 				tvFrost.setText(ft);
@@ -352,16 +352,6 @@ public class Program177LandUI2 extends AppCompatActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-	}
-	
-	// The temperature text as it is when it is a number, else "5.0", the lowest the bars show.
-	private static String orLowest(String temp) {
-		try {
-			Float.parseFloat(temp);
-			return temp;
-		} catch (Exception e) {
-			return "5.0";
-		}
 	}
 	
 

@@ -161,6 +161,17 @@ public class AppRule extends ExternalResource {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** A private field's value, for the screens' state that no view shows. */
+    public static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static Dialog lastDialog() {
         return ShadowDialog.getLatestDialog();
     }

@@ -27,6 +27,7 @@ import java.util.Calendar;
 import standin.cloud.CloudServer;
 
 import static com.norlebex.thermostat.AppRule.click;
+import static com.norlebex.thermostat.AppRule.field;
 import static com.norlebex.thermostat.AppRule.text;
 import static com.norlebex.thermostat.AppRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -98,19 +99,19 @@ public class LegacyScreensTest {
         return week.get(day).getAsJsonArray().get(slot).getAsInt();
     }
 
-    private static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The box stops answering for its boiler, as after a failure on the server. */
     private static void boilerFails() {
         CloudServer.box("10000001").add("boiler", com.google.gson.JsonNull.INSTANCE);
+    }
+
+    /** Program256LandUI2: taps a part and saves the range picked in its dialog at 20.6 °C. */
+    private static void editPart(Activity s, int part, int beginH, int beginM, int endH, int endM) {
+        click(s, part);
+        AlertDialog dialog = (AlertDialog) AppRule.lastDialog();
+        int[][] picks = {{R.id.spBeginH, beginH}, {R.id.spBeginM, beginM}, {R.id.spEndH, endH}, {R.id.spEndM, endM}, {R.id.spTemp, 15}, {R.id.spTemp2, 3}};
+        for (int[] p : picks) ((Spinner) dialog.findViewById(p[0])).setSelection(p[1]);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !dialog.isShowing());
     }
 
     /** A finger on the bar at its top (35 °C); lifted unless held. */
@@ -365,12 +366,7 @@ public class LegacyScreensTest {
         Activity s = start(Program256LandUI2.class, "ID", "20000101", "NAME", "Living room", "THMODEL", 5, "day", 0);
         waitFor(() -> "17.0°".equals(text(s, R.id.tvT47)));
         // 22:00 to 24:30, the dialog's last end, at 20.6 °C
-        click(s, R.id.vt44);
-        AlertDialog dialog = (AlertDialog) AppRule.lastDialog();
-        int[][] picks = {{R.id.spBeginH, 22}, {R.id.spBeginM, 0}, {R.id.spEndH, 24}, {R.id.spEndM, 1}, {R.id.spTemp, 15}, {R.id.spTemp2, 3}};
-        for (int[] p : picks) ((Spinner) dialog.findViewById(p[0])).setSelection(p[1]);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !dialog.isShowing());
+        editPart(s, R.id.vt44, 22, 0, 24, 1);
         assertEquals("20.6°", text(s, R.id.tvT47));
         assertEquals("21.0°", text(s, R.id.tvT43));
     }
@@ -392,12 +388,7 @@ public class LegacyScreensTest {
         assertEquals("21.0°", text(s, R.id.tvT15));
 
         // 2:00-3:00 at 20.6 °C
-        click(s, R.id.vt4);
-        AlertDialog dialog = (AlertDialog) AppRule.lastDialog();
-        int[][] picks = {{R.id.spBeginH, 2}, {R.id.spBeginM, 0}, {R.id.spEndH, 3}, {R.id.spEndM, 0}, {R.id.spTemp, 15}, {R.id.spTemp2, 3}};
-        for (int[] p : picks) ((Spinner) dialog.findViewById(p[0])).setSelection(p[1]);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !dialog.isShowing());
+        editPart(s, R.id.vt4, 2, 0, 3, 0);
         assertEquals("20.6°", text(s, R.id.tvT5));
         assertEquals("", text(s, R.id.tvT4));
         assertEquals("17.0°", text(s, R.id.tvT3));

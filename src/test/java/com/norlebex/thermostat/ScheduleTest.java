@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.List;
@@ -33,6 +32,7 @@ import java.util.Map;
 import standin.cloud.CloudServer;
 
 import static com.norlebex.thermostat.AppRule.click;
+import static com.norlebex.thermostat.AppRule.field;
 import static com.norlebex.thermostat.AppRule.next;
 import static com.norlebex.thermostat.AppRule.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -330,16 +330,6 @@ public class ScheduleTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> true);
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static JsonObject therm(String therId) {
