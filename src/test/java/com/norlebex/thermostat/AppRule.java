@@ -25,7 +25,7 @@ import standin.cloud.CloudServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test base for the app's jobs: the stand-in cloud server on the port reserved for the run
+ * Test base: the stand-in cloud server on the port reserved for the run
  * (system property cloud.port; the app reads cloud.base.url), reset to its seed before each test,
  * and helpers that drive the app's own screens.
  */

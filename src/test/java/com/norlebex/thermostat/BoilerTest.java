@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J19-J22: the boiler screen, technical data, alarm history, TSP parameters. */
+/** The boiler screen, technical data, alarm history, TSP parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class BoilerTest {
     @Rule

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5-J8: the home hub, its drawer, adding a box, the WiFi box screen. */
+/** The home hub, its drawer, adding a box, the WiFi box screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
     @Rule
@@ -164,7 +164,7 @@ public class HubTest {
         assertEquals(CustomizedActivity.class.getName(), target(wifi));
         assertEquals("10000004", wifi.getStringExtra("deviceId"));
 
-        // logout: LoginTest (J10)
+        // logout: LoginTest
     }
 
     @Test

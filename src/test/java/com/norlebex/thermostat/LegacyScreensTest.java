@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: the older screens nothing in the app starts, started (with the session a login stores) with the extras
+ * The older screens nothing in the app starts, started (with the session a login stores) with the extras
  * their code reads, against the stand-in's *.php scripts (standin.cloud.LegacyPhp).
  */
 @RunWith(RobolectricTestRunner.class)

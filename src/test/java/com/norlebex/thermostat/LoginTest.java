@@ -25,7 +25,7 @@ import static com.norlebex.thermostat.AppRule.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start and push consent, J2 log in, J10 log out. */
+/** Start and push consent, log in, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule

@@ -26,7 +26,7 @@ import static com.norlebex.thermostat.AppRule.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 register, J4 forgot password. */
+/** Register, and forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @Rule

@@ -24,7 +24,7 @@ import static com.norlebex.thermostat.AppRule.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 room list: rows, open a room, rename, remove, away/home, refresh. */
+/** Room list: rows, open a room, rename, remove, away/home, refresh. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class RoomListTest {

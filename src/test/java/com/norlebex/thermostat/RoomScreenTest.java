@@ -35,7 +35,7 @@ import static com.norlebex.thermostat.AppRule.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 room screen: values, arrows, T1/T2/T3 editor, modes (holiday), advance, rename, unit. */
+/** Room screen: values, arrows, T1/T2/T3 editor, modes (holiday), advance, rename, unit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class RoomScreenTest {

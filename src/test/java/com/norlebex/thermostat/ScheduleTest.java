@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15-J18: the weekly schedules (heating 196 / 177 new and old, cooling, hot water), opened the way
+ * The weekly schedules (heating 196 / 177 new and old, cooling, hot water), opened the way
  * the app opens them, against the stand-in cloud server. Every test shows Monday (day 1).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static com.norlebex.thermostat.AppRule.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 room settings behind password 18: shown, changed, saved and read back. */
+/** Room settings behind password 18: shown, changed, saved and read back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class SettingTest {

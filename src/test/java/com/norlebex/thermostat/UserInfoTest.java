@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the account page, opened from the hub's drawer. */
+/** The account page, opened from the hub's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
     @Rule

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: WiFi set-up of a box from the login screen's menu or the hub, with the SmartLink device stand-in. */
+/** WiFi set-up of a box from the login screen's menu or the hub, with the SmartLink device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizedActivityTest {
     @Rule
