@@ -193,7 +193,7 @@ public class BoilerTest {
     public void alarmHistoryListsTheRecordsWithTheirTexts() {
         BoilerTechnicalUI t = technicalScreen();
         ErrorListUI e = (ErrorListUI) AppRule.open(HubTest.tap(t, R.id.llAlarmCode));
-        ListView list = (ListView) e.findViewById(R.id.lvAlarm);
+        ListView list = e.findViewById(R.id.lvAlarm);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getCount());
         assertEquals("A10", row(list, 0, R.id.tvAlarmRecordCode));
@@ -208,13 +208,13 @@ public class BoilerTest {
         assertNull(withPassword(t, R.id.llTsp, "17"));
         assertEquals(app().getString(R.string.boiler_tech_password_error), lastToast());
         ChooseTSPUI c = (ChooseTSPUI) withPassword(t, R.id.llTsp, "53");
-        ListView list = (ListView) c.findViewById(R.id.lvTsp);
+        ListView list = c.findViewById(R.id.lvTsp);
         assertEquals(28, list.getCount());
         assertEquals("TSP 5", row(list, 2, R.id.tvTspIndex));
         assertEquals(app().getString(R.string.tsp_5), row(list, 2, R.id.tvTspText));
 
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
-        EditText value = (EditText) c.findViewById(R.id.etTspValue);
+        EditText value = c.findViewById(R.id.etTspValue);
         waitFor(() -> value.getText().toString().equals("80"));
         value.setText("70");
         click(c, R.id.btTspWrite);

@@ -220,7 +220,7 @@ public class LegacyScreensTest {
         AppCompatActivity s = (AppCompatActivity) start(Program177LandUI2.class, "ID", "20000103", "NAME", "Study",
                 "THMODEL", 3, "day", TODAY, "therId", "20000103", "deviceId", box());
         loaded();
-        com.norlebex.widget.BarViewBeSmart177 bars = (com.norlebex.widget.BarViewBeSmart177) s.findViewById(R.id.bvProgram177);
+        com.norlebex.widget.BarViewBeSmart177 bars = s.findViewById(R.id.bvProgram177);
         assertEquals(20f, bars.getData().get(0), 0f);
 
         // the first pick's reply comes only after the second pick's
@@ -308,7 +308,7 @@ public class LegacyScreensTest {
         assertEquals("17.0", text(s, R.id.tvTime0));
 
         // drag the first bar to its top: 35 °C
-        VerticalSeekBar bar = (VerticalSeekBar) s.findViewById(R.id.vsbTime0);
+        VerticalSeekBar bar = s.findViewById(R.id.vsbTime0);
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 0, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 0, 0));
@@ -399,7 +399,7 @@ public class LegacyScreensTest {
     public void tspList_showsBoilerParameters() {
         Activity s = AppRule.open(new Intent(AppRule.app(), TSPListUI.class)
                 .putExtra("uid", SharedPreferenceUtils.getStringData("uid", "")));
-        ListView list = (ListView) s.findViewById(R.id.tsp_listview);
+        ListView list = s.findViewById(R.id.tsp_listview);
         java.util.Map.Entry<String, com.google.gson.JsonElement> first =
                 CloudServer.boiler("10000001").getAsJsonObject("tsp").entrySet().iterator().next();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount()
@@ -412,7 +412,7 @@ public class LegacyScreensTest {
     @Test
     public void pumpTest_startAndStop() {
         Activity s = AppRule.open(new Intent(AppRule.app(), TestActivity.class));
-        ImageView pump = (ImageView) s.findViewById(R.id.ivPump);
+        ImageView pump = s.findViewById(R.id.ivPump);
         click(s, R.id.start);
         assertEquals(R.drawable.pump_on, shadowOf(pump.getDrawable()).getCreatedFromResId());
         click(s, R.id.stop);

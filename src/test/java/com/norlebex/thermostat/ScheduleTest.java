@@ -278,7 +278,7 @@ public class ScheduleTest {
     /** Picks Tuesday in the day spinner and taps the cell before its program has come; waits for it. */
     private static void tapWhileTuesdayLoads(Activity screen, int cell) {
         CloudServer.clearRequests();
-        Spinner spinner = (Spinner) screen.findViewById(R.id.spinner);
+        Spinner spinner = screen.findViewById(R.id.spinner);
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 1, 1);
         screen.findViewById(cell).performClick();
         waitFor(() -> CloudServer.lastRequest("/day/2") != null
