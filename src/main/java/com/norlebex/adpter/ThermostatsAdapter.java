@@ -69,11 +69,11 @@ public class ThermostatsAdapter extends BaseAdapter {
 				convertView = inflater.inflate(R.layout.list_item_thermostat,
 						null);
 			}
-			ImageView headImage = (ImageView) convertView
+			ImageView ivWorkMode = (ImageView) convertView
 					.findViewById(R.id.ivWorkMode);
 			TextView tvRoomName = (TextView) convertView
 					.findViewById(R.id.tvRoomName);
-			TextView tvTemperature = (TextView) convertView
+			TextView tvTempTarget = (TextView) convertView
 					.findViewById(R.id.tvTempTarget);
 			TextView tvUnit = (TextView) convertView.findViewById(R.id.tvUnit);
 			TextView tvTemperatureCurrent = (TextView) convertView
@@ -84,12 +84,12 @@ public class ThermostatsAdapter extends BaseAdapter {
 			TextView tvHeatingStatus = (TextView) convertView.findViewById(R.id.tvHeatingStatus);
 			
 			if (thermostats.get(position).getOnline() == 0) {
-				headImage.setImageResource(R.drawable.low_batteries);
+				ivWorkMode.setImageResource(R.drawable.low_batteries);
 				tvTemperatureCurrent.setText("");
 				tvUnit.setText("");
 				tvCurrentUnit.setText("");
 				tvHeatingStatus.setText("");
-				tvTemperature
+				tvTempTarget
 						.setText(R.string.room_list_thermostat_disconneted);
 				tvRoomName.setText(thermostats.get(position).getName());
 			} else {
@@ -100,37 +100,37 @@ public class ThermostatsAdapter extends BaseAdapter {
 					switch (thermostats.get(position).getMode()) {
 
 					case 1:
-						headImage.setImageResource(R.drawable.hand2);
+						ivWorkMode.setImageResource(R.drawable.hand2);
 						break;
 					case 2:
-						headImage.setImageResource(R.drawable.out2);
+						ivWorkMode.setImageResource(R.drawable.out2);
 						break;
 					case 3:
-						headImage.setImageResource(R.drawable.jh2);
+						ivWorkMode.setImageResource(R.drawable.jh2);
 						break;
 					case 4:
-						headImage.setImageResource(R.drawable.sw2);
+						ivWorkMode.setImageResource(R.drawable.sw2);
 						break;
 					case 5:
-						headImage.setImageResource(R.drawable.dhw_copia);
+						ivWorkMode.setImageResource(R.drawable.dhw_copia);
 						break;
 					case 0:
-						headImage.setImageResource(R.drawable.zd2);
+						ivWorkMode.setImageResource(R.drawable.zd2);
 						break;
 					}
 				} else if (thermostats.get(position).getTherType() == ThermostatType.THERMOSTAT_TYPE_177) {
 					switch (thermostats.get(position).getMode()) {
 					case 1:
-						headImage.setImageResource(R.drawable.jh2);
+						ivWorkMode.setImageResource(R.drawable.jh2);
 						break;
 					case 2:
-						headImage.setImageResource(R.drawable.dhw_copia);
+						ivWorkMode.setImageResource(R.drawable.dhw_copia);
 						break;
 					case 3:
-						headImage.setImageResource(R.drawable.sw2);
+						ivWorkMode.setImageResource(R.drawable.sw2);
 						break;
 					case 0:
-						headImage.setImageResource(R.drawable.zd2);
+						ivWorkMode.setImageResource(R.drawable.zd2);
 						break;
 					}
 
@@ -139,7 +139,7 @@ public class ThermostatsAdapter extends BaseAdapter {
 				tvUnit.setText(thermostats.get(position).getUnit() == 0?"°C":"°F");
 				tvCurrentUnit.setText(thermostats.get(position).getUnit() == 0?"°C":"°F");
 				tvTemperatureCurrent.setText(thermostats.get(position).getCurrent_temp());
-				tvTemperature.setText(thermostats.get(position).getTarget_temp());
+				tvTempTarget.setText(thermostats.get(position).getTarget_temp());
 				tvRoomName.setText(thermostats.get(position).getName());
 
                
