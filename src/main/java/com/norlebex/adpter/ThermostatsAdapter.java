@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norlebex.beans.BesmartThermostat;
+import com.norlebex.beans.Room196Bean;
 import com.norlebex.beans.ThermostatType;
 import com.norlebex.beans.WiFiBoxRespone;
 import com.norlebex.thermostat.R;
@@ -99,37 +100,37 @@ public class ThermostatsAdapter extends BaseAdapter {
 						|| thermostats.get(position).getTherType() == ThermostatType.THERMOSTAT_TYPE_197_NA) {
 					switch (thermostats.get(position).getMode()) {
 
-					case 1:
+					case Room196Bean.MANUAL:
 						ivWorkMode.setImageResource(R.drawable.hand2);
 						break;
-					case 2:
+					case Room196Bean.HOLIDAY:
 						ivWorkMode.setImageResource(R.drawable.out2);
 						break;
-					case 3:
+					case Room196Bean.PARTY:
 						ivWorkMode.setImageResource(R.drawable.jh2);
 						break;
-					case 4:
+					case Room196Bean.OFF:
 						ivWorkMode.setImageResource(R.drawable.sw2);
 						break;
-					case 5:
+					case Room196Bean.DHW:
 						ivWorkMode.setImageResource(R.drawable.dhw_copia);
 						break;
-					case 0:
+					case Room196Bean.PROGRAM:
 						ivWorkMode.setImageResource(R.drawable.zd2);
 						break;
 					}
 				} else if (thermostats.get(position).getTherType() == ThermostatType.THERMOSTAT_TYPE_177) {
 					switch (thermostats.get(position).getMode()) {
-					case 1:
+					case Room196Bean.PARTY_OLD177:
 						ivWorkMode.setImageResource(R.drawable.jh2);
 						break;
-					case 2:
+					case Room196Bean.DHW_OLD177:
 						ivWorkMode.setImageResource(R.drawable.dhw_copia);
 						break;
-					case 3:
+					case Room196Bean.OFF_OLD177:
 						ivWorkMode.setImageResource(R.drawable.sw2);
 						break;
-					case 0:
+					case Room196Bean.PROGRAM_OLD177:
 						ivWorkMode.setImageResource(R.drawable.zd2);
 						break;
 					}

@@ -24,7 +24,8 @@ public class Room196Bean {
     public static final int PROGRAM = 0;       //定时模式
 
     /**
-     * These codes are read only on the is177 path of getCurrentTempMode.
+     * These codes are read on the is177 path of getCurrentTempMode and for 177 rows in
+     * ThermostatsAdapter.
      */
     public static final int OFF_OLD177 = 3;
     public static final int PARTY_OLD177 = 1;
