@@ -701,25 +701,25 @@ public class Room196Bean {
                 "BNCON".equalsIgnoreCase(value);
     }
 
-    private String cenToFahString(final String ep) {
-        float f = cenToFah(Float.parseFloat(ep));
-        Log.v("摄氏温度", ep + "");
+    private String cenToFahString(final String celsius) {
+        float f = cenToFah(Float.parseFloat(celsius));
+        Log.v("摄氏温度", celsius + "");
         return f + "";
     }
 
     private float cenToFah(float cen) {
         // The float result is rounded half-up to one decimal: 21.5 gives 21.5 * 1.8 + 32 = 70.7.
-        BigDecimal bigDecimal3 = new BigDecimal(cen * 1.8f + 32);   //华氏温度 = 32 + 摄氏温度 * 1.8
-        return bigDecimal3.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        BigDecimal fahrenheit = new BigDecimal(cen * 1.8f + 32);   //华氏温度 = 32 + 摄氏温度 * 1.8
+        return fahrenheit.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
-    private String parseTemp(final String p) {
+    private String parseTemp(final String value) {
 
-        String tempStr = p;
+        String tempStr = value;
         // With unit 1 the output is Fahrenheit. A value isEmpty rejects, such as null or "BNCON",
         // is returned as is, as it is with any other unit.
-        if (getUnit() == 1 && !isEmpty(p)) {
-            tempStr = cenToFahString(p);
+        if (getUnit() == 1 && !isEmpty(value)) {
+            tempStr = cenToFahString(value);
         }
         return tempStr;
     }
@@ -733,15 +733,15 @@ public class Room196Bean {
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so program day 0 is Sunday. Slots are half hours:
         // 14:45 gives 14 * 2 + 45 / 30 = 29. This method always assumes seven days of 48 slots,
         // whatever the model.
-        int programIndex = calendar.get(Calendar.DAY_OF_WEEK) - 1;
+        int dayIndex = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         int pointIndex = calendar.get(Calendar.HOUR_OF_DAY) * 2 + calendar.get(Calendar.MINUTE) / 30;
         boolean isChanged = false, flag;
-        int currentPatternType = program.size() > 0 ? program.get(programIndex).get(pointIndex) : 0;
-        int newLastIndex = programIndex;
+        int currentPatternType = program.size() > 0 ? program.get(dayIndex).get(pointIndex) : 0;
+        int newLastIndex = dayIndex;
         int newProgramIndex = 0;
-        for (int i = programIndex; i < 7 * 2; i++) {   //检查一周就行啦
+        for (int i = dayIndex; i < 7 * 2; i++) {   //检查一周就行啦
             flag = true;
-            for (int j = i == programIndex ? pointIndex : 0; j < 24 * 2; j++) {
+            for (int j = i == dayIndex ? pointIndex : 0; j < 24 * 2; j++) {
                 if (currentPatternType != program.get(i % 7).get(j)) {     //发生改变的点
                     flag = false;
                     newLastIndex = i;
@@ -762,9 +762,9 @@ public class Room196Bean {
         if (getAdvance() == 1) {
             int nextAdvTemp = 0;
             isChanged = false;
-            for (int i = programIndex; i < 7 * 2; i++) {   //检查一周就行啦
+            for (int i = dayIndex; i < 7 * 2; i++) {   //检查一周就行啦
                 flag = true;
-                for (int j = i == programIndex ? pointIndex : 0; j < 24 * 2; j++) {
+                for (int j = i == dayIndex ? pointIndex : 0; j < 24 * 2; j++) {
                     if (isChanged) {        //找到advance之后的模式再次切换的点
                         if (nextAdvTemp != program.get(i % 7).get(j)) {     //发生改变的点
                             isChanged = flag = false;
