@@ -681,10 +681,10 @@ public class BoilerData {
     private float cenToFah(float cent) {
         // Example: 20.5 gives 68.9. BigDecimal takes the exact binary value of the float, so the
         // rounding works on that value.
-        float b = 1.8f * cent + 32;
-        BigDecimal bb = new BigDecimal(b);
-        b = bb.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        return b;
+        float fahrenheit = 1.8f * cent + 32;
+        BigDecimal exact = new BigDecimal(fahrenheit);
+        fahrenheit = exact.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        return fahrenheit;
     }
 
     private String parseOutTemp(String value) {

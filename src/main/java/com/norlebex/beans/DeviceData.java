@@ -202,10 +202,10 @@ public class DeviceData {
     private float cenToFah(float cent)
     {
         // Example: 20 gives 68.0, after rounding half up to one decimal.
-        float b= 1.8f*cent + 32;
-        BigDecimal bb = new BigDecimal(b);
-        b = bb.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        return b;
+        float fahrenheit= 1.8f*cent + 32;
+        BigDecimal exact = new BigDecimal(fahrenheit);
+        fahrenheit = exact.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        return fahrenheit;
     }
 
     private String parseTemp(String value) {

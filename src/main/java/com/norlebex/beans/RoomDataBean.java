@@ -448,19 +448,19 @@ public class RoomDataBean {
 	/**
 	 * 摄氏度字符串转华氏
 	 */
-	private String cenToFahString(String hs) {
-		float hsd = cenToFah(Float.parseFloat(hs));
-		Log.v("摄氏温度", hs);
-		return hsd + "";
+	private String cenToFahString(String celsius) {
+		float fahrenheit = cenToFah(Float.parseFloat(celsius));
+		Log.v("摄氏温度", celsius);
+		return fahrenheit + "";
 	}
 
 	/**
 	 * 摄氏度转华氏
 	 */
-	private float cenToFah(float s) {
+	private float cenToFah(float cent) {
 		// Rounds half-up to one decimal: 21.5 gives 38.7 + 32 = 70.7. The float product is already
 		// rounded before BigDecimal receives it.
-		BigDecimal bigDecimal = new BigDecimal(s * 1.8f + 32);
+		BigDecimal bigDecimal = new BigDecimal(cent * 1.8f + 32);
 		return bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 	}
 
