@@ -558,8 +558,7 @@ public class BoilerData {
             // Keeps one decimal and is never converted to Fahrenheit, e.g. "45" gives "45.0". The
             // default locale may give a comma separator. Non-numeric text throws
             // NumberFormatException.
-            String value = String.format("%.01f", Float.valueOf(dhwTar));
-            return value;
+            return String.format("%.01f", Float.valueOf(dhwTar));
         }
     }
 
@@ -573,8 +572,7 @@ public class BoilerData {
         if (isEmpty(tempTar)) {
             return "35";
         } else {
-            String value = String.format("%.01f", Float.valueOf(tempTar));
-            return value;
+            return String.format("%.01f", Float.valueOf(tempTar));
         }
     }
 
