@@ -183,11 +183,11 @@ public class Temperature {
      * For example, 21.0 gives 69.8.
      */
     private float CtoF(float c) {
-	return (float) (c * 1.8f + 32.0f);
+	return c * 1.8f + 32.0f;
     }
     
     private float FtoC(float f) {
-	return (float) ((f - 32.0f) / 1.8f);
+	return (f - 32.0f) / 1.8f;
     }
     
     /**

@@ -180,7 +180,7 @@ public class ThermostatBean {
      * Rounds half up to one decimal: 21.3 gives 70.34, which becomes 70.3.
      */
     private float cenToFah(float t) {
-        BigDecimal temp = new BigDecimal((double) (t * 1.8f + 32.0f));
+        BigDecimal temp = new BigDecimal(t * 1.8f + 32.0f);
         return temp.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
     
