@@ -1,5 +1,7 @@
 package com.norlebex.api;
 
+import android.text.format.DateUtils;
+
 import com.norlebex.beans.Program196Bean;
 import com.norlebex.beans.SettingsBean;
 import com.norlebex.control.Centigrade;
@@ -85,8 +87,8 @@ public class ParamsMapUtils {
         Map<String, String> map = getBaseParams();
         long now = System.currentTimeMillis();
         map.put("daylight_saving", daylight);
-        map.put("time", String.valueOf(now / 1000));
-        map.put("time_zone", String.valueOf(TimeZone.getDefault().getOffset(now) / 60000));
+        map.put("time", String.valueOf(now / DateUtils.SECOND_IN_MILLIS));
+        map.put("time_zone", String.valueOf(TimeZone.getDefault().getOffset(now) / DateUtils.MINUTE_IN_MILLIS));
         return map;
     }
 
