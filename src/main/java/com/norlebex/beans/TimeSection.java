@@ -18,8 +18,8 @@ abstract public class TimeSection implements Serializable {
 		return this.flag;
 	}
 	
-	protected void setFlag(int i){
-		this.flag = i;
+	protected void setFlag(int flag){
+		this.flag = flag;
 	}
 	public void setTime(String time){
 		mTime = time;
