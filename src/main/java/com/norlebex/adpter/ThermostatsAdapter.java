@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norlebex.beans.BesmartThermostat;
+import com.norlebex.beans.Room196Bean;
 import com.norlebex.beans.ThermostatType;
 import com.norlebex.beans.WiFiBoxRespone;
 import com.norlebex.thermostat.R;
@@ -69,11 +70,11 @@ public class ThermostatsAdapter extends BaseAdapter {
 				convertView = inflater.inflate(R.layout.list_item_thermostat,
 						null);
 			}
-			ImageView headImage = (ImageView) convertView
+			ImageView ivWorkMode = (ImageView) convertView
 					.findViewById(R.id.ivWorkMode);
 			TextView tvRoomName = (TextView) convertView
 					.findViewById(R.id.tvRoomName);
-			TextView tvTemperature = (TextView) convertView
+			TextView tvTempTarget = (TextView) convertView
 					.findViewById(R.id.tvTempTarget);
 			TextView tvUnit = (TextView) convertView.findViewById(R.id.tvUnit);
 			TextView tvTemperatureCurrent = (TextView) convertView
@@ -84,12 +85,12 @@ public class ThermostatsAdapter extends BaseAdapter {
 			TextView tvHeatingStatus = (TextView) convertView.findViewById(R.id.tvHeatingStatus);
 			
 			if (thermostats.get(position).getOnline() == 0) {
-				headImage.setImageResource(R.drawable.low_batteries);
+				ivWorkMode.setImageResource(R.drawable.low_batteries);
 				tvTemperatureCurrent.setText("");
 				tvUnit.setText("");
 				tvCurrentUnit.setText("");
 				tvHeatingStatus.setText("");
-				tvTemperature
+				tvTempTarget
 						.setText(R.string.room_list_thermostat_disconneted);
 				tvRoomName.setText(thermostats.get(position).getName());
 			} else {
@@ -99,38 +100,38 @@ public class ThermostatsAdapter extends BaseAdapter {
 						|| thermostats.get(position).getTherType() == ThermostatType.THERMOSTAT_TYPE_197_NA) {
 					switch (thermostats.get(position).getMode()) {
 
-					case 1:
-						headImage.setImageResource(R.drawable.hand2);
+					case Room196Bean.MANUAL:
+						ivWorkMode.setImageResource(R.drawable.hand2);
 						break;
-					case 2:
-						headImage.setImageResource(R.drawable.out2);
+					case Room196Bean.HOLIDAY:
+						ivWorkMode.setImageResource(R.drawable.out2);
 						break;
-					case 3:
-						headImage.setImageResource(R.drawable.jh2);
+					case Room196Bean.PARTY:
+						ivWorkMode.setImageResource(R.drawable.jh2);
 						break;
-					case 4:
-						headImage.setImageResource(R.drawable.sw2);
+					case Room196Bean.OFF:
+						ivWorkMode.setImageResource(R.drawable.sw2);
 						break;
-					case 5:
-						headImage.setImageResource(R.drawable.dhw_copia);
+					case Room196Bean.DHW:
+						ivWorkMode.setImageResource(R.drawable.dhw_copia);
 						break;
-					case 0:
-						headImage.setImageResource(R.drawable.zd2);
+					case Room196Bean.PROGRAM:
+						ivWorkMode.setImageResource(R.drawable.zd2);
 						break;
 					}
 				} else if (thermostats.get(position).getTherType() == ThermostatType.THERMOSTAT_TYPE_177) {
 					switch (thermostats.get(position).getMode()) {
-					case 1:
-						headImage.setImageResource(R.drawable.jh2);
+					case Room196Bean.PARTY_OLD177:
+						ivWorkMode.setImageResource(R.drawable.jh2);
 						break;
-					case 2:
-						headImage.setImageResource(R.drawable.dhw_copia);
+					case Room196Bean.DHW_OLD177:
+						ivWorkMode.setImageResource(R.drawable.dhw_copia);
 						break;
-					case 3:
-						headImage.setImageResource(R.drawable.sw2);
+					case Room196Bean.OFF_OLD177:
+						ivWorkMode.setImageResource(R.drawable.sw2);
 						break;
-					case 0:
-						headImage.setImageResource(R.drawable.zd2);
+					case Room196Bean.PROGRAM_OLD177:
+						ivWorkMode.setImageResource(R.drawable.zd2);
 						break;
 					}
 
@@ -139,7 +140,7 @@ public class ThermostatsAdapter extends BaseAdapter {
 				tvUnit.setText(thermostats.get(position).getUnit() == 0?"°C":"°F");
 				tvCurrentUnit.setText(thermostats.get(position).getUnit() == 0?"°C":"°F");
 				tvTemperatureCurrent.setText(thermostats.get(position).getCurrent_temp());
-				tvTemperature.setText(thermostats.get(position).getTarget_temp());
+				tvTempTarget.setText(thermostats.get(position).getTarget_temp());
 				tvRoomName.setText(thermostats.get(position).getName());
 
                

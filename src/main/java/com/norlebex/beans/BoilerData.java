@@ -558,8 +558,7 @@ public class BoilerData {
             // Keeps one decimal and is never converted to Fahrenheit, e.g. "45" gives "45.0". The
             // default locale may give a comma separator. Non-numeric text throws
             // NumberFormatException.
-            String value = String.format("%.01f", Float.valueOf(dhwTar));
-            return value;
+            return String.format("%.01f", Float.valueOf(dhwTar));
         }
     }
 
@@ -573,8 +572,7 @@ public class BoilerData {
         if (isEmpty(tempTar)) {
             return "35";
         } else {
-            String value = String.format("%.01f", Float.valueOf(tempTar));
-            return value;
+            return String.format("%.01f", Float.valueOf(tempTar));
         }
     }
 
@@ -681,10 +679,10 @@ public class BoilerData {
     private float cenToFah(float cent) {
         // Example: 20.5 gives 68.9. BigDecimal takes the exact binary value of the float, so the
         // rounding works on that value.
-        float b = 1.8f * cent + 32;
-        BigDecimal bb = new BigDecimal(b);
-        b = bb.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        return b;
+        float fahrenheit = 1.8f * cent + 32;
+        BigDecimal exact = new BigDecimal(fahrenheit);
+        fahrenheit = exact.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        return fahrenheit;
     }
 
     private String parseOutTemp(String value) {
