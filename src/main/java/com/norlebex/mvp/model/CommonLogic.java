@@ -41,7 +41,7 @@ import velnorio.com.common.net.HttpUtils;
 public class CommonLogic implements BaseModel {
 
 
-    public Observable<BaseResponse<LoginRepone>> doLogin(Context mContext, String loginName, String loginPwd, String lId, String pin) {
+    public Observable<BaseResponse<LoginRepone>> doLogin(Context mContext, String loginName, String loginPwd, String version, String random) {
         // Both cache flags are set on the HttpUtils instance before getRetofitClinet is called,
         // and every method in this class repeats the pair, reads and writes alike. A method added
         // here should keep the same chain so its request is not answered from a cache.
@@ -51,8 +51,8 @@ public class CommonLogic implements BaseModel {
                 .getRetofitClinet()
                 .builder(NetWorkService.class);
         // This reads nothing from ParamsMapUtils, so it does not depend on a stored user id, box
-        // or token. It sends loginName, loginPwd and pin.
-        return mNetWorkService.login(loginName, loginPwd, pin);
+        // or token. It sends loginName, loginPwd and random.
+        return mNetWorkService.login(loginName, loginPwd, random);
     }
 
     public Observable<BaseResponse<String>> Register(Context mContext, Map<String, String> mapCustom) {

@@ -12,10 +12,10 @@ import velnorio.com.common.base.ErrorThrowable;
 import velnorio.com.common.factory.TGSubscriber;
 
 public class LoginPresenter extends BasePresenter<LoginView, CommonLogic> {
-    public void doLongin(String type, String account, String password) {
+    public void doLongin(String account, String password, String version) {
         // The last argument is a new random number in [0, 1) as a decimal string on each call, for
         // example "0.4183".
-        addSubscribe(mModel.doLogin(mContext, type, account, password, String.valueOf(Math.random()))
+        addSubscribe(mModel.doLogin(mContext, account, password, version, String.valueOf(Math.random()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<LoginRepone>() {
