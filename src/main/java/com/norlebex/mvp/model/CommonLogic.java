@@ -146,15 +146,15 @@ public class CommonLogic implements BaseModel {
     }
 
 
-    public Observable<BaseResponse<Program196Bean>> getProgram196(Context mContext, String mid) {
+    public Observable<BaseResponse<Program196Bean>> getProgram196(Context mContext, String day) {
         NetWorkService networkSerivece = HttpUtils.getInstance(mContext)
                 .setLoadDiskCache(false)
                 .setLoadMemoryCache(false)
                 .getRetofitClinet()
                 .builder(NetWorkService.class);
-        // This sends the current thermostat id from ParamsMapUtils along with the caller's mid.
-        // The thermostat must be selected before the call, and mid is passed through unchanged.
-        return networkSerivece.getProgram196(ParamsMapUtils.getUserId(), ParamsMapUtils.getCurrentBoxId(), ParamsMapUtils.getToken(), ParamsMapUtils.getCurrentTherId(), mid);
+        // This sends the current thermostat id from ParamsMapUtils along with the caller's day.
+        // The thermostat must be selected before the call, and day is passed through unchanged.
+        return networkSerivece.getProgram196(ParamsMapUtils.getUserId(), ParamsMapUtils.getCurrentBoxId(), ParamsMapUtils.getToken(), ParamsMapUtils.getCurrentTherId(), day);
     }
 
     public Observable<BaseResponse<ProgramRespone>> getProgram196All(Context mContext) {
@@ -163,7 +163,7 @@ public class CommonLogic implements BaseModel {
                 .setLoadMemoryCache(false)
                 .getRetofitClinet()
                 .builder(NetWorkService.class);
-        // This is the same id set as getProgram196 without mid, and the result is a
+        // This is the same id set as getProgram196 without day, and the result is a
         // ProgramRespone.
         return networkSerivece.getProgram196All(ParamsMapUtils.getUserId(), ParamsMapUtils.getCurrentBoxId(), ParamsMapUtils.getToken(), ParamsMapUtils.getCurrentTherId());
     }
@@ -181,26 +181,26 @@ public class CommonLogic implements BaseModel {
      * The result is a List<Integer> rather than a Program196Bean, so the DHW programme has a
      * different shape from the heat and cool programmes.
      */
-    public Observable<BaseResponse<List<Integer>>> getProgram196DHW(Context mContext, String mid) {
+    public Observable<BaseResponse<List<Integer>>> getProgram196DHW(Context mContext, String day) {
         NetWorkService networkSerivece = HttpUtils.getInstance(mContext)
                 .setLoadDiskCache(false)
                 .setLoadMemoryCache(false)
                 .getRetofitClinet()
                 .builder(NetWorkService.class);
         // Unlike getProgram196 and getProgramCool, this sends no thermostat id. The request is
-        // scoped by user, box and token plus mid only.
-        return networkSerivece.getProgram196DHW(ParamsMapUtils.getUserId(), ParamsMapUtils.getCurrentBoxId(), ParamsMapUtils.getToken(), mid);
+        // scoped by user, box and token plus day only.
+        return networkSerivece.getProgram196DHW(ParamsMapUtils.getUserId(), ParamsMapUtils.getCurrentBoxId(), ParamsMapUtils.getToken(), day);
     }
 
-    public Observable<BaseResponse<Program196Bean>> getProgramCool(Context mContext, String mid) {
+    public Observable<BaseResponse<Program196Bean>> getProgramCool(Context mContext, String day) {
         NetWorkService networkSerivece = HttpUtils.getInstance(mContext)
                 .setLoadDiskCache(false)
                 .setLoadMemoryCache(false)
                 .getRetofitClinet()
                 .builder(NetWorkService.class);
         // This sends the same ids as getProgram196: user, box, token, the current thermostat id
-        // and mid.
-        return networkSerivece.getProgramCool(ParamsMapUtils.getUserId(), ParamsMapUtils.getCurrentBoxId(), ParamsMapUtils.getToken(), ParamsMapUtils.getCurrentTherId(), mid);
+        // and day.
+        return networkSerivece.getProgramCool(ParamsMapUtils.getUserId(), ParamsMapUtils.getCurrentBoxId(), ParamsMapUtils.getToken(), ParamsMapUtils.getCurrentTherId(), day);
     }
 
     public Observable<BaseResponse<String>> setDHWSwitch(Context mContext, int enable) {

@@ -20,10 +20,10 @@ import velnorio.com.common.factory.TGSubscriber;
 public class Program177NoBgPresenter extends BasePresenter<Program177NoBgView, CommonLogic> {
 
     /**
-     * roomId is sent as its decimal string, for example 12 becomes "12".
+     * day is sent as its decimal string, for example 12 becomes "12".
      */
-    public void getProgram(int roomId) {
-        addSubscribe(mModel.getProgram196(mContext, "" + roomId)
+    public void getProgram(int day) {
+        addSubscribe(mModel.getProgram196(mContext, "" + day)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<Program196Bean>() {

@@ -20,11 +20,11 @@ import velnorio.com.common.factory.TGSubscriber;
 public class Program177Presenter extends BasePresenter<Program177View, CommonLogic> {
 
     /**
-     * roomId is sent as its decimal string, for example 5 becomes "5". The result goes to
+     * day is sent as its decimal string, for example 5 becomes "5". The result goes to
      * onGetprogram177Success.
      */
-    public void getProgram177(int roomId) {
-        addSubscribe(mModel.getProgram196(mContext, "" + roomId)
+    public void getProgram177(int day) {
+        addSubscribe(mModel.getProgram196(mContext, "" + day)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<Program196Bean>() {

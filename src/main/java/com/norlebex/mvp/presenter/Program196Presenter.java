@@ -21,10 +21,10 @@ import velnorio.com.common.factory.TGSubscriber;
 public class Program196Presenter extends BasePresenter<Program196View, CommonLogic> {
 
     /**
-     * roomId is sent as its decimal string, for example 7 becomes "7".
+     * day is sent as its decimal string, for example 7 becomes "7".
      */
-    public void getProgram196(int roomId) {
-        addSubscribe(mModel.getProgram196(mContext, "" + roomId)
+    public void getProgram196(int day) {
+        addSubscribe(mModel.getProgram196(mContext, "" + day)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<Program196Bean>() {

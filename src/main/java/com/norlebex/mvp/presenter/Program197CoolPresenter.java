@@ -44,9 +44,9 @@ public class Program197CoolPresenter extends BasePresenter<Program197CoolView, C
                 }));
     }
 
-    public void getProgramCool(int number) {
-        // The program number goes to the model as a decimal string, e.g. 3 becomes "3".
-        addSubscribe(mModel.getProgramCool(mContext, number + "").subscribeOn(Schedulers.io())
+    public void getProgramCool(int day) {
+        // The day goes to the model as a decimal string, e.g. 3 becomes "3".
+        addSubscribe(mModel.getProgramCool(mContext, day + "").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<Program196Bean>() {
                     @Override

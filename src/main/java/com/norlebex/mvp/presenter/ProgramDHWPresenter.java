@@ -19,9 +19,9 @@ import velnorio.com.common.factory.TGSubscriber;
  */
 public class ProgramDHWPresenter extends BasePresenter<ProgramDHWView, CommonLogic> {
 
-    public void getProgram196DHW(int number) {
-        // The program number goes to the model as a decimal string, e.g. 2 becomes "2".
-        addSubscribe(mModel.getProgram196DHW(mContext, number + "").subscribeOn(Schedulers.io())
+    public void getProgram196DHW(int day) {
+        // The day goes to the model as a decimal string, e.g. 2 becomes "2".
+        addSubscribe(mModel.getProgram196DHW(mContext, day + "").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<List<Integer>>() {
                     @Override

@@ -489,11 +489,11 @@ public class RoomUIPresenter extends BasePresenter<RoomUIView, CommonLogic> {
 
     /**
      * 获取指定住宅的每天编程模式
-     * @param id 住宅ID
+     * @param day the day whose program is read
      */
-    public void getProgram196(int id) {
-        // The int id is sent as its decimal string, e.g. 12 becomes "12".
-        addSubscribe(mModel.getProgram196(mContext, id + "")
+    public void getProgram196(int day) {
+        // The int day is sent as its decimal string, e.g. 12 becomes "12".
+        addSubscribe(mModel.getProgram196(mContext, day + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<Program196Bean>() {
