@@ -132,16 +132,15 @@ public class CommonLogic implements BaseModel {
      * The relay state comes back as a String. setRelayStatus further down writes it through a
      * caller-built map instead.
      */
-    public Observable<BaseResponse<String>> getRelayStatus(Context mContext, String thermostatId) {
+    public Observable<BaseResponse<String>> getRelayStatus(Context mContext, String boxId) {
         NetWorkService networkSerivece = HttpUtils.getInstance(mContext)
                 .setLoadDiskCache(false)
                 .setLoadMemoryCache(false)
                 .getRetofitClinet()
                 .builder(NetWorkService.class);
-        // This is the only read that puts the thermostat id in the second slot. It sends the user
-        // id, the thermostat id and the token, and no box id, unlike the box-scoped reads around
-        // it.
-        return networkSerivece.getRelayStatus(ParamsMapUtils.getUserId(), thermostatId, ParamsMapUtils.getToken());
+        // This is the only box-scoped read that takes the box id from its caller instead of
+        // ParamsMapUtils. It sends the user id, the given box id and the token.
+        return networkSerivece.getRelayStatus(ParamsMapUtils.getUserId(), boxId, ParamsMapUtils.getToken());
 
     }
 
@@ -425,19 +424,19 @@ public class CommonLogic implements BaseModel {
     }
 
     /**
-     * This call differs from the rest in two ways. The token comes from the caller rather than
+     * This call differs from the rest in two ways. The device id comes from the caller rather than
      * from ParamsMapUtils, and the result is a bare MaxTempPointBean, not wrapped in BaseResponse,
      * so there is no BaseResponse envelope to inspect.
      */
-    public Observable<MaxTempPointBean> getMaxTempSetPoint(Context mContext, String token) {
+    public Observable<MaxTempPointBean> getMaxTempSetPoint(Context mContext, String deviceId) {
         NetWorkService mNetWorkService = HttpUtils.getInstance(mContext)
                 .setLoadDiskCache(false)
                 .setLoadMemoryCache(false)
                 .getRetofitClinet()
                 .builder(NetWorkService.class);
-        // Only the token is sent, with no user id or box id, so the answer does not depend on the
-        // box currently selected.
-        return mNetWorkService.getMaxTempSetPoint(token);
+        // Only the device id is sent, with no user id, box id or token, so the answer does not
+        // depend on the box currently selected.
+        return mNetWorkService.getMaxTempSetPoint(deviceId);
     }
 
     public Observable<BaseResponse<String>> setBoilerUnit(Context mContext, Map<String, String> mapCustom) {
