@@ -102,8 +102,8 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
                 .subscribe(new TGSubscriber<SimpleBean>() {
 
                     @Override
-                    public void onSuccess(SimpleBean temperature) {
-                        mView.onGetBoilerTechnicalSuccess(temperature);
+                    public void onSuccess(SimpleBean unit) {
+                        mView.onGetBoilerTechnicalSuccess(unit);
                     }
 
                     @Override
@@ -173,8 +173,8 @@ public class BoilerTechnicalPresenter extends BasePresenter<BoilerTechnicalView,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<SimpleBean>() {
                     @Override
-                    public void onSuccess(SimpleBean outTemp) {
-                        mView.onGetBoilerTechnicalSuccess(outTemp);
+                    public void onSuccess(SimpleBean pressure) {
+                        mView.onGetBoilerTechnicalSuccess(pressure);
                     }
 
                     @Override

@@ -168,7 +168,7 @@ public class Program196Presenter extends BasePresenter<Program196View, CommonLog
                 .subscribe(new TGSubscriber<String>() {
                     // The returned string is not read. Only the fact of success reaches the view.
                     @Override
-                    public void onSuccess(String isOccupied) {
+                    public void onSuccess(String s) {
                         mView.onUpdateProgramSuccess();
                     }
 

@@ -50,8 +50,8 @@ public class Program197CoolPresenter extends BasePresenter<Program197CoolView, C
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<Program196Bean>() {
                     @Override
-                    public void onSuccess(Program196Bean s) {
-                        mView.ongetProCoolSuccess(s);
+                    public void onSuccess(Program196Bean bean) {
+                        mView.ongetProCoolSuccess(bean);
                     }
 
                     @Override

@@ -25,9 +25,9 @@ public class ProgramDHWPresenter extends BasePresenter<ProgramDHWView, CommonLog
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<List<Integer>>() {
                     @Override
-                    public void onSuccess(List<Integer> s) {
+                    public void onSuccess(List<Integer> program) {
                         // The list reaches the view exactly as the model delivers it.
-                        mView.onGetProDHWSuccess(s);
+                        mView.onGetProDHWSuccess(program);
                     }
 
                     @Override

@@ -34,8 +34,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView,CommonLogic> {
                        }
 
                        @Override
-                       public void onFail(ErrorThrowable v) {
-                           mView.showErrorWithStatus(v.getMessage());
+                       public void onFail(ErrorThrowable errorThrowable) {
+                           mView.showErrorWithStatus(errorThrowable.getMessage());
                        }
                    }
                 );
@@ -56,8 +56,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView,CommonLogic> {
                        }
 
                        @Override
-                       public void onFail(ErrorThrowable v) {
-                           mView.showErrorWithStatus(v.getMessage());
+                       public void onFail(ErrorThrowable errorThrowable) {
+                           mView.showErrorWithStatus(errorThrowable.getMessage());
                        }
                    }
                 );
@@ -75,8 +75,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView,CommonLogic> {
                        }
 
                        @Override
-                       public void onFail(ErrorThrowable v) {
-                           mView.showErrorWithStatus(v.getMessage());
+                       public void onFail(ErrorThrowable errorThrowable) {
+                           mView.showErrorWithStatus(errorThrowable.getMessage());
                        }
                    }
                 );
@@ -96,8 +96,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView,CommonLogic> {
                        }
 
                        @Override
-                       public void onFail(ErrorThrowable v) {
-                           mView.showErrorWithStatus(v.getMessage());
+                       public void onFail(ErrorThrowable errorThrowable) {
+                           mView.showErrorWithStatus(errorThrowable.getMessage());
                        }
                    }
                 );
@@ -118,8 +118,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView,CommonLogic> {
                        }
 
                        @Override
-                       public void onFail(ErrorThrowable v) {
-                           mView.showErrorWithStatus(v.getMessage());
+                       public void onFail(ErrorThrowable errorThrowable) {
+                           mView.showErrorWithStatus(errorThrowable.getMessage());
                        }
                    }
                 );
@@ -143,8 +143,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView,CommonLogic> {
                        }
 
                        @Override
-                       public void onFail(ErrorThrowable v) {
-                           mView.showErrorWithStatus(v.getMessage());
+                       public void onFail(ErrorThrowable errorThrowable) {
+                           mView.showErrorWithStatus(errorThrowable.getMessage());
                        }
                    }
                 );
@@ -167,8 +167,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView,CommonLogic> {
                        }
 
                        @Override
-                       public void onFail(ErrorThrowable v) {
-                           mView.showErrorWithStatus(v.getMessage());
+                       public void onFail(ErrorThrowable errorThrowable) {
+                           mView.showErrorWithStatus(errorThrowable.getMessage());
                        }
                    }
                 );
@@ -189,7 +189,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView,CommonLogic> {
                        }
 
                        @Override
-                       public void onFail(ErrorThrowable v) {
+                       public void onFail(ErrorThrowable errorThrowable) {
                            // A failed removal goes to its own callback instead of
                            // showErrorWithStatus, and its message is not passed on.
                            mView.onRemoveAccountFailed();

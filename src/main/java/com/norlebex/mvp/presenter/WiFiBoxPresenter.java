@@ -37,8 +37,8 @@ public class WiFiBoxPresenter extends BasePresenter<WiFiBoxView, CommonLogic> {
                        }
 
                        @Override
-                       public void onFail(ErrorThrowable v) {
-                           mView.showErrorWithStatus(v.getMessage());
+                       public void onFail(ErrorThrowable errorThrowable) {
+                           mView.showErrorWithStatus(errorThrowable.getMessage());
                        }
                    }
                 );
@@ -66,8 +66,8 @@ public class WiFiBoxPresenter extends BasePresenter<WiFiBoxView, CommonLogic> {
                        }
 
                        @Override
-                       public void onFail(ErrorThrowable v) {
-                           mView.showErrorWithStatus(v.getMessage());
+                       public void onFail(ErrorThrowable errorThrowable) {
+                           mView.showErrorWithStatus(errorThrowable.getMessage());
                        }
                    }
                 );

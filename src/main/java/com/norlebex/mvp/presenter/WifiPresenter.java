@@ -28,8 +28,8 @@ public class WifiPresenter extends BasePresenter<ConfigureWiFiView, CommonLogic>
                        }
 
                        @Override
-                       public void onFail(ErrorThrowable v) {
-                           mView.showErrorWithStatus(v.getMessage());
+                       public void onFail(ErrorThrowable errorThrowable) {
+                           mView.showErrorWithStatus(errorThrowable.getMessage());
                        }
                    }
                 );
