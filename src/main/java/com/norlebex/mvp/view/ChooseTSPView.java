@@ -3,9 +3,9 @@ package com.norlebex.mvp.view;
 import velnorio.com.common.base.BaseView;
 
 /**
- * The TSP id is delivered as a String. The set callback carries no data.
+ * The TSP value is delivered as a String. The set callback carries no data.
  */
 public interface ChooseTSPView extends BaseView {
-    void onGetTspSuccess(String tspId);
+    void onGetTspSuccess(String tspValue);
     void onsetTspSuccess();
 }

@@ -5,9 +5,9 @@ import velnorio.com.common.base.BaseView;
 public interface RegisterView extends BaseView {
 
     /**
-     * Passes three separate flags: all, am and marketing.
+     * Passes three separate flags: processPersonalInfo, pushMsgAllow and processArt9PersonelInfo.
      */
-    void readAllowConditions(boolean all,boolean am,boolean marketing);
+    void readAllowConditions(boolean processPersonalInfo,boolean pushMsgAllow,boolean processArt9PersonelInfo);
 
-    void onRegisterSuccess(int type);
+    void onRegisterSuccess(int errorCode);
 }
