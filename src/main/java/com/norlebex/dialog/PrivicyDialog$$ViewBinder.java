@@ -15,8 +15,8 @@ public class PrivicyDialog$$ViewBinder<T extends PrivicyDialog> implements Butte
     View view;
     // findRequiredView fails if the id is absent. castView then checks the view against the field
     // type, so a widget of the wrong type also fails here.
-    view = finder.findRequiredView(source, R.id.wvTC, "field 'mvTC'");
-    target.mvTC = finder.castView(view, R.id.wvTC, "field 'mvTC'");
+    view = finder.findRequiredView(source, R.id.wvTC, "field 'wvTC'");
+    target.wvTC = finder.castView(view, R.id.wvTC, "field 'wvTC'");
     view = finder.findRequiredView(source, R.id.srcollView, "field 'scrollView'");
     target.scrollView = finder.castView(view, R.id.srcollView, "field 'scrollView'");
     view = finder.findRequiredView(source, R.id.rgPC1, "field 'rgPC1'");
@@ -43,7 +43,7 @@ public class PrivicyDialog$$ViewBinder<T extends PrivicyDialog> implements Butte
    * Clears every bound reference, so the dialog must not touch its views after unbinding.
    */
   @Override public void unbind(T target) {
-    target.mvTC = null;
+    target.wvTC = null;
     target.scrollView = null;
     target.rgPC1 = null;
     target.rgPC2 = null;

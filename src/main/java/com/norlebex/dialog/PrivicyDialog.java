@@ -27,7 +27,7 @@ public class PrivicyDialog implements DialogInterface.OnClickListener {
 	private LayoutInflater inflate;
 	private String         language;
 	@Bind(R.id.wvTC)
-	WebView      mvTC;
+	WebView      wvTC;
 	@Bind(R.id.srcollView)
 	ScrollView   scrollView;
 	@Bind(R.id.rgPC1)
@@ -103,10 +103,10 @@ public class PrivicyDialog implements DialogInterface.OnClickListener {
 			// Each fresh show starts again on the terms page.
 			step = 0;
 			dialog.show();
-			mvTC.setVisibility(View.VISIBLE);
+			wvTC.setVisibility(View.VISIBLE);
 			// language becomes a folder name under assets/terms, so each supported language needs
 			// its own terms_and_conditions.html and privacy.html.
-			mvTC.loadUrl("file:///android_asset/terms/" + this.language + "/terms_and_conditions.html");
+			wvTC.loadUrl("file:///android_asset/terms/" + this.language + "/terms_and_conditions.html");
 			scrollView.setVisibility(View.GONE);
 		}
 	}
@@ -130,7 +130,7 @@ public class PrivicyDialog implements DialogInterface.OnClickListener {
 			// reset, isShowing() returns false and dismiss() does nothing.
 			if (step == 0) {
 				setDialogShowing(dialog, false);
-				mvTC.loadUrl("file:///android_asset/terms/" + this.language + "/privacy.html");
+				wvTC.loadUrl("file:///android_asset/terms/" + this.language + "/privacy.html");
 				step++;
 			} else {
 				// Restore the flag first, or the dismiss below would be skipped and the dialog
