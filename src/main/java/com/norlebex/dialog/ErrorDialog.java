@@ -44,15 +44,15 @@ public class ErrorDialog implements DialogInterface.OnClickListener{
     }
 
     /**
-     * i must be a string resource id. A plain number that is not a resource makes TextView.setText
+     * resId must be a string resource id. A plain number that is not a resource makes TextView.setText
      * throw Resources.NotFoundException.
      */
-    public void showError(int i) {
+    public void showError(int resId) {
         if (!dialog.isShowing()) {
             dialog.show();
         }
         if (tvRegInfo != null) {
-            tvRegInfo.setText(i);
+            tvRegInfo.setText(resId);
         }
     }
 

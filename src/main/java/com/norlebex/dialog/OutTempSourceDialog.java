@@ -155,10 +155,10 @@ public class OutTempSourceDialog {
             // Only Confirm copies the three text fields into the bean, exactly as typed and
             // possibly empty, and notifies the listener. Both buttons dismiss.
             if (i == AlertDialog.BUTTON_POSITIVE) {
-                String mostCode = etPostcode.getText().toString();
+                String postcode = etPostcode.getText().toString();
                 String city = etCity.getText().toString();
                 String country = etCountry.getText().toString();
-                bean.setPostcode(mostCode);
+                bean.setPostcode(postcode);
                 bean.setCity(city);
                 bean.setCountry(country);
                 if (outListener != null)
