@@ -82,7 +82,7 @@ public class AllowConditions extends DialogFragment {
 
         // show() runs here because getButton returns null until the dialog has been created, and
         // the positive button must be disabled right below.
-        final AlertDialog adpc = new AlertDialog.Builder(getActivity())
+        final AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                 .setView(view)
                 .setPositiveButton(R.string.public_confirm, new DialogInterface.OnClickListener() {
                     @Override
@@ -102,7 +102,7 @@ public class AllowConditions extends DialogFragment {
                     }
                 })
                 .show();
-        adpc.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
 
         rgPC_one = (RadioGroup) view.findViewById(R.id.rgPC_one);
         rgPC_two = (RadioGroup) view.findViewById(R.id.rgPC_two);
@@ -133,7 +133,7 @@ public class AllowConditions extends DialogFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 processPersonalInfo = (rgPC_one.getCheckedRadioButtonId() == rbPCYES_one.getId());
-                adpc.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(checkConfirmEnable());
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(checkConfirmEnable());
             }
         });
 
@@ -141,7 +141,7 @@ public class AllowConditions extends DialogFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 pushMsgAllow = (rgPC_two.getCheckedRadioButtonId() == rbPCYES_two.getId());
-                adpc.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(checkConfirmEnable());
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(checkConfirmEnable());
             }
         });
 
@@ -149,18 +149,18 @@ public class AllowConditions extends DialogFragment {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 processArt9PersonelInfo = (rgPC_three.getCheckedRadioButtonId() == rbPCYES_three.getId());
-                adpc.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(checkConfirmEnable());
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(checkConfirmEnable());
             }
         });
 
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                adpc.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(checkConfirmEnable());
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(checkConfirmEnable());
             }
         });
 
-        return adpc;
+        return alertDialog;
     }
 
     /**
