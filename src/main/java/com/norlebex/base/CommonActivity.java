@@ -290,9 +290,9 @@ public abstract class CommonActivity<M extends BaseModel, P extends BasePresente
     protected void onHandleEvent(BaseEvent event) {
     }
 
-    protected void hideSoftInput(View but) {
+    protected void hideSoftInput(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(but.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
     }
 
