@@ -92,7 +92,6 @@ public class ModeDialog197NA implements DialogInterface.OnClickListener {
         if (dataBean == null)
             return;
         int to = -1;
-        String currentMode = dataBean.getBoilerMode();
         // Unlike ModeDialog, no item is refused based on the boiler mode.
         switch (i) {
             case 0://ProgramMode
