@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -39,7 +38,7 @@ public class SetCEFTempDialog implements DialogInterface.OnClickListener {
         TextView[] units = {(TextView) view.findViewById(R.id.tvComfUnit),
                 (TextView) view.findViewById(R.id.tvEconUnit), (TextView) view.findViewById(R.id.tvFrostUnit)};
         if (temps.size() < 3) {
-            ((RelativeLayout) view.findViewById(R.id.rlFrost)).setVisibility(View.GONE);
+            view.findViewById(R.id.rlFrost).setVisibility(View.GONE);
         }
         for (int i = 0; i < 3; i++) {
             units[i].setText(centigrade ? "℃" : "℉");
