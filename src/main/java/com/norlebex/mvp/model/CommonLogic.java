@@ -41,7 +41,7 @@ import velnorio.com.common.net.HttpUtils;
 public class CommonLogic implements BaseModel {
 
 
-    public Observable<BaseResponse<LoginRepone>> doLogin(Context mContext, String loginName, String loginPwd, String lId, String pin) {
+    public Observable<BaseResponse<LoginRepone>> doLogin(Context mContext, String loginName, String loginPwd, String version, String random) {
         // Both cache flags are set on the HttpUtils instance before getRetofitClinet is called,
         // and every method in this class repeats the pair, reads and writes alike. A method added
         // here should keep the same chain so its request is not answered from a cache.
@@ -51,8 +51,8 @@ public class CommonLogic implements BaseModel {
                 .getRetofitClinet()
                 .builder(NetWorkService.class);
         // This reads nothing from ParamsMapUtils, so it does not depend on a stored user id, box
-        // or token. It sends loginName, loginPwd and pin.
-        return mNetWorkService.login(loginName, loginPwd, pin);
+        // or token. It sends loginName, loginPwd and random.
+        return mNetWorkService.login(loginName, loginPwd, random);
     }
 
     public Observable<BaseResponse<String>> Register(Context mContext, Map<String, String> mapCustom) {
@@ -132,29 +132,28 @@ public class CommonLogic implements BaseModel {
      * The relay state comes back as a String. setRelayStatus further down writes it through a
      * caller-built map instead.
      */
-    public Observable<BaseResponse<String>> getRelayStatus(Context mContext, String thermostatId) {
+    public Observable<BaseResponse<String>> getRelayStatus(Context mContext, String boxId) {
         NetWorkService networkSerivece = HttpUtils.getInstance(mContext)
                 .setLoadDiskCache(false)
                 .setLoadMemoryCache(false)
                 .getRetofitClinet()
                 .builder(NetWorkService.class);
-        // This is the only read that puts the thermostat id in the second slot. It sends the user
-        // id, the thermostat id and the token, and no box id, unlike the box-scoped reads around
-        // it.
-        return networkSerivece.getRelayStatus(ParamsMapUtils.getUserId(), thermostatId, ParamsMapUtils.getToken());
+        // This is the only box-scoped read that takes the box id from its caller instead of
+        // ParamsMapUtils. It sends the user id, the given box id and the token.
+        return networkSerivece.getRelayStatus(ParamsMapUtils.getUserId(), boxId, ParamsMapUtils.getToken());
 
     }
 
 
-    public Observable<BaseResponse<Program196Bean>> getProgram196(Context mContext, String mid) {
+    public Observable<BaseResponse<Program196Bean>> getProgram196(Context mContext, String day) {
         NetWorkService networkSerivece = HttpUtils.getInstance(mContext)
                 .setLoadDiskCache(false)
                 .setLoadMemoryCache(false)
                 .getRetofitClinet()
                 .builder(NetWorkService.class);
-        // This sends the current thermostat id from ParamsMapUtils along with the caller's mid.
-        // The thermostat must be selected before the call, and mid is passed through unchanged.
-        return networkSerivece.getProgram196(ParamsMapUtils.getUserId(), ParamsMapUtils.getCurrentBoxId(), ParamsMapUtils.getToken(), ParamsMapUtils.getCurrentTherId(), mid);
+        // This sends the current thermostat id from ParamsMapUtils along with the caller's day.
+        // The thermostat must be selected before the call, and day is passed through unchanged.
+        return networkSerivece.getProgram196(ParamsMapUtils.getUserId(), ParamsMapUtils.getCurrentBoxId(), ParamsMapUtils.getToken(), ParamsMapUtils.getCurrentTherId(), day);
     }
 
     public Observable<BaseResponse<ProgramRespone>> getProgram196All(Context mContext) {
@@ -163,7 +162,7 @@ public class CommonLogic implements BaseModel {
                 .setLoadMemoryCache(false)
                 .getRetofitClinet()
                 .builder(NetWorkService.class);
-        // This is the same id set as getProgram196 without mid, and the result is a
+        // This is the same id set as getProgram196 without day, and the result is a
         // ProgramRespone.
         return networkSerivece.getProgram196All(ParamsMapUtils.getUserId(), ParamsMapUtils.getCurrentBoxId(), ParamsMapUtils.getToken(), ParamsMapUtils.getCurrentTherId());
     }
@@ -181,26 +180,26 @@ public class CommonLogic implements BaseModel {
      * The result is a List<Integer> rather than a Program196Bean, so the DHW programme has a
      * different shape from the heat and cool programmes.
      */
-    public Observable<BaseResponse<List<Integer>>> getProgram196DHW(Context mContext, String mid) {
+    public Observable<BaseResponse<List<Integer>>> getProgram196DHW(Context mContext, String day) {
         NetWorkService networkSerivece = HttpUtils.getInstance(mContext)
                 .setLoadDiskCache(false)
                 .setLoadMemoryCache(false)
                 .getRetofitClinet()
                 .builder(NetWorkService.class);
         // Unlike getProgram196 and getProgramCool, this sends no thermostat id. The request is
-        // scoped by user, box and token plus mid only.
-        return networkSerivece.getProgram196DHW(ParamsMapUtils.getUserId(), ParamsMapUtils.getCurrentBoxId(), ParamsMapUtils.getToken(), mid);
+        // scoped by user, box and token plus day only.
+        return networkSerivece.getProgram196DHW(ParamsMapUtils.getUserId(), ParamsMapUtils.getCurrentBoxId(), ParamsMapUtils.getToken(), day);
     }
 
-    public Observable<BaseResponse<Program196Bean>> getProgramCool(Context mContext, String mid) {
+    public Observable<BaseResponse<Program196Bean>> getProgramCool(Context mContext, String day) {
         NetWorkService networkSerivece = HttpUtils.getInstance(mContext)
                 .setLoadDiskCache(false)
                 .setLoadMemoryCache(false)
                 .getRetofitClinet()
                 .builder(NetWorkService.class);
         // This sends the same ids as getProgram196: user, box, token, the current thermostat id
-        // and mid.
-        return networkSerivece.getProgramCool(ParamsMapUtils.getUserId(), ParamsMapUtils.getCurrentBoxId(), ParamsMapUtils.getToken(), ParamsMapUtils.getCurrentTherId(), mid);
+        // and day.
+        return networkSerivece.getProgramCool(ParamsMapUtils.getUserId(), ParamsMapUtils.getCurrentBoxId(), ParamsMapUtils.getToken(), ParamsMapUtils.getCurrentTherId(), day);
     }
 
     public Observable<BaseResponse<String>> setDHWSwitch(Context mContext, int enable) {
@@ -425,19 +424,19 @@ public class CommonLogic implements BaseModel {
     }
 
     /**
-     * This call differs from the rest in two ways. The token comes from the caller rather than
+     * This call differs from the rest in two ways. The device id comes from the caller rather than
      * from ParamsMapUtils, and the result is a bare MaxTempPointBean, not wrapped in BaseResponse,
      * so there is no BaseResponse envelope to inspect.
      */
-    public Observable<MaxTempPointBean> getMaxTempSetPoint(Context mContext, String token) {
+    public Observable<MaxTempPointBean> getMaxTempSetPoint(Context mContext, String deviceId) {
         NetWorkService mNetWorkService = HttpUtils.getInstance(mContext)
                 .setLoadDiskCache(false)
                 .setLoadMemoryCache(false)
                 .getRetofitClinet()
                 .builder(NetWorkService.class);
-        // Only the token is sent, with no user id or box id, so the answer does not depend on the
-        // box currently selected.
-        return mNetWorkService.getMaxTempSetPoint(token);
+        // Only the device id is sent, with no user id, box id or token, so the answer does not
+        // depend on the box currently selected.
+        return mNetWorkService.getMaxTempSetPoint(deviceId);
     }
 
     public Observable<BaseResponse<String>> setBoilerUnit(Context mContext, Map<String, String> mapCustom) {

@@ -21,10 +21,10 @@ import velnorio.com.common.factory.TGSubscriber;
 public class Program196Presenter extends BasePresenter<Program196View, CommonLogic> {
 
     /**
-     * roomId is sent as its decimal string, for example 7 becomes "7".
+     * day is sent as its decimal string, for example 7 becomes "7".
      */
-    public void getProgram196(int roomId) {
-        addSubscribe(mModel.getProgram196(mContext, "" + roomId)
+    public void getProgram196(int day) {
+        addSubscribe(mModel.getProgram196(mContext, "" + day)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TGSubscriber<Program196Bean>() {
@@ -168,7 +168,7 @@ public class Program196Presenter extends BasePresenter<Program196View, CommonLog
                 .subscribe(new TGSubscriber<String>() {
                     // The returned string is not read. Only the fact of success reaches the view.
                     @Override
-                    public void onSuccess(String isOccupied) {
+                    public void onSuccess(String s) {
                         mView.onUpdateProgramSuccess();
                     }
 
