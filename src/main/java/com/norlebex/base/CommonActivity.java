@@ -256,12 +256,12 @@ public abstract class CommonActivity<M extends BaseModel, P extends BasePresente
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         Logout logout = new Logout();
-                        boolean flag = logout.Lgot(getApplicationContext());
+                        boolean flag = logout.logout(getApplicationContext());
                         //注销成功
                         if (flag) {
                             LogUtil.d(TAG, getResources().getString(R.string.public_logout_successfully));
                         }
-                        // ChooseLogoUI opens whether or not Lgot succeeded; the result only
+                        // ChooseLogoUI opens whether or not logout succeeded; the result only
                         // controls the log line.
                         Intent intent = new Intent();
                         intent.setClass(getApplicationContext(), ChooseLogoUI.class);

@@ -243,9 +243,9 @@ public class AddDeviceUI extends CommonActivity<CommonLogic, AddDevicePresenter>
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         Logout logout = new Logout();
-                        // Only the toast depends on Lgot's result; LoginUI opens and this screen
+                        // Only the toast depends on logout's result; LoginUI opens and this screen
                         // finishes either way.
-                        if (logout.Lgot(getApplicationContext())) {
+                        if (logout.logout(getApplicationContext())) {
                             Toast.makeText(getApplicationContext(), R.string.public_logout_successfully, Toast.LENGTH_LONG).show();
                         }
                         Intent intent=new Intent();

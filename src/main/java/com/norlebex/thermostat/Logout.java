@@ -7,7 +7,7 @@ import com.norlebex.beans.GloabalBean;
 import com.norlebex.database.SharedPreferenceUtils;
 
 public class Logout {
-    public boolean Lgot(Context context)
+    public boolean logout(Context context)
     {
         Boolean logoutSuccess = false;
         try{

@@ -375,7 +375,7 @@ public class RegisterUI extends CommonActivity<CommonLogic, RegisterPresenter>
                 Logout lot = new Logout();
 
                 // A false result only skips the toast; the user is still sent to ChooseLogoUI.
-                if (lot.Lgot(getApplicationContext())) {
+                if (lot.logout(getApplicationContext())) {
                     Toast.makeText(getApplicationContext(), "成功注销！", Toast.LENGTH_LONG).show();
                 }
                 Intent intentLogin2 = new Intent();

@@ -46,7 +46,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceView, CommonLogic
                 .subscribe(new TGSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        new Logout().Lgot(mContext);
+                        new Logout().logout(mContext);
                         mView.onRemoveAccountSuccess();
                     }
 

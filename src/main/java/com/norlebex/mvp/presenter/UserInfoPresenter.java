@@ -184,7 +184,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView,CommonLogic> {
                        public void onSuccess(String data) {
                            // Logout runs before the view is told, so it has already happened when
                            // the screen reacts.
-                           new Logout().Lgot(mContext);
+                           new Logout().logout(mContext);
                            mView.onRemoveAccountSuccess();
                        }
 
