@@ -204,7 +204,6 @@ public class BoilerUI extends CommonActivity<CommonLogic, BoilerPresenter> imple
     protected void onInitView(Bundle savedInstanceState) {
         mHandler = new Handler();
         pb.setVisibility(View.INVISIBLE);
-        LinearInterpolator lin = new LinearInterpolator();
         // Given only an end value of 360, the animator starts from the pump's current rotation.
         // One linear turn per second, repeated until switchMode ends it.
         objectAnimator = ObjectAnimator.ofFloat(ivPump, "rotation", 360);
@@ -633,10 +632,10 @@ public class BoilerUI extends CommonActivity<CommonLogic, BoilerPresenter> imple
      */
     private void setOutTempDep(OutTempDepBean bean) {
         weatherFrom = bean.getSources();
-        if (bean.getSources() == 2) {
+        if (bean.getSources() == TEMP_FROM_NET) {
             mPresenter.getWeatherInfo();
         }
-        if (bean.getSources() == 0) {
+        if (bean.getSources() == TEMP_DONOT_GET) {
             rlTempOut.setVisibility(View.GONE);
         }
     }
@@ -645,49 +644,49 @@ public class BoilerUI extends CommonActivity<CommonLogic, BoilerPresenter> imple
      * Callers always pass boilerData. The lock/error check and switchMode read the field, which
      * relies on that.
      */
-    private void updateUI(BoilerData device1) {
+    private void updateUI(BoilerData data) {
         LogUtil.d(TAG, "updateUI--------------------->");
-        unit = device1.getUnit();
+        unit = data.getUnit();
         tvTTC.setText(unit == 1 ? "℉" : "℃");
-        tvTempOutUnit.setText(device1.getUnit() == 1 ? "℉" : "℃");
-        tvPressureUnit.setText(device1.getUnit() == 1 ? "psi" : "bar");
+        tvTempOutUnit.setText(data.getUnit() == 1 ? "℉" : "℃");
+        tvPressureUnit.setText(data.getUnit() == 1 ? "psi" : "bar");
 
         // weatherFrom comes from the previous dependency reply, because this method requests a new
         // one only at its end.
         if (weatherFrom == TEMP_FROM_BOILER) {
-            tvTempOut.setText(device1.getTempOut());
-            rlTempOut.setVisibility(TextUtils.isEmpty(device1.getTempOut()) ? View.GONE : View.VISIBLE);
+            tvTempOut.setText(data.getTempOut());
+            rlTempOut.setVisibility(TextUtils.isEmpty(data.getTempOut()) ? View.GONE : View.VISIBLE);
         }
-        TvDhwTempTar.setText(device1.getDhwTar());
-        tvHeatTempTar.setText(device1.getTempTar());
+        TvDhwTempTar.setText(data.getDhwTar());
+        tvHeatTempTar.setText(data.getTempTar());
 
 
-        tvPressure.setText(device1.getPressure());
+        tvPressure.setText(data.getPressure());
         // Hidden when the pressure is empty or parses to 0. Any other text must parse as a float,
         // or Float.valueOf throws.
-        llPressure.setVisibility((TextUtils.isEmpty(device1.getPressure()) || (Float.valueOf(device1.getPressure()) == 0)) ? View.GONE : View.VISIBLE);
+        llPressure.setVisibility((TextUtils.isEmpty(data.getPressure()) || (Float.valueOf(data.getPressure()) == 0)) ? View.GONE : View.VISIBLE);
 
-        ivInformation.setVisibility(device1.getError().getStatus() == 1 ? View.VISIBLE : View.GONE);
+        ivInformation.setVisibility(data.getError().getStatus() == 1 ? View.VISIBLE : View.GONE);
 
-        ivError.setImageResource(device1.getError().getStatus() == 1 ? R.drawable.warningon : R.drawable.warning);
+        ivError.setImageResource(data.getError().getStatus() == 1 ? R.drawable.warningon : R.drawable.warning);
         // Alarm code as "A" plus at least two digits, e.g. 5 gives "A05" and 123 gives "A123".
-        tvError.setText(device1.getError().getStatus() == 1 ? String.format("A%02d", device1.getError().getCode()) : "");
+        tvError.setText(data.getError().getStatus() == 1 ? String.format("A%02d", data.getError().getCode()) : "");
         ivRS.setVisibility((boilerData.getLock() == 1 && boilerData.getErr() != 0) ? View.VISIBLE : View.INVISIBLE);
-        ivOTUpdateStatus.setImageResource(device1.getOtCmdWaitNum() != 0 ? R.drawable.ot_updating_yellow : R.drawable.ot_updating_green);
-        tvCountry.setText(device1.getCountryBack());
-        tvCountry.setVisibility(device1.getTempSrc() == 2 ? View.VISIBLE : View.INVISIBLE);
-        tvCity.setText(device1.getCityBack());
-        tvCity.setVisibility(device1.getTempSrc() == 2 ? View.VISIBLE : View.INVISIBLE);
-        ivClock.setVisibility(device1.getDhwProgramEnable() == 1 ? View.VISIBLE : View.GONE);
+        ivOTUpdateStatus.setImageResource(data.getOtCmdWaitNum() != 0 ? R.drawable.ot_updating_yellow : R.drawable.ot_updating_green);
+        tvCountry.setText(data.getCountryBack());
+        tvCountry.setVisibility(data.getTempSrc() == 2 ? View.VISIBLE : View.INVISIBLE);
+        tvCity.setText(data.getCityBack());
+        tvCity.setVisibility(data.getTempSrc() == 2 ? View.VISIBLE : View.INVISIBLE);
+        ivClock.setVisibility(data.getDhwProgramEnable() == 1 ? View.VISIBLE : View.GONE);
 
         // Mode 0 is winter, 1 is summer, and anything else is labelled standby.
-        tvBoilerMode.setText(device1.getWorkMode() == 0 ? R.string.boiler_winter : (device1.getWorkMode() == 1 ? R.string.boiler_summer : R.string.boiler_standby));
+        tvBoilerMode.setText(data.getWorkMode() == 0 ? R.string.boiler_winter : (data.getWorkMode() == 1 ? R.string.boiler_summer : R.string.boiler_standby));
 
-        ivWinter.setImageResource(device1.getWorkMode() == 0 ? R.drawable.summer_winter_copia : R.drawable.estate_inverno_copia);
-        ivSummer.setImageResource(device1.getWorkMode() == 1 ? R.drawable.dhw_copia : R.drawable.dhw_copia_disable);
-        ivForst.setImageResource(device1.getWorkMode() == 2 ? R.drawable.sw2 : R.drawable.sw);
+        ivWinter.setImageResource(data.getWorkMode() == 0 ? R.drawable.summer_winter_copia : R.drawable.estate_inverno_copia);
+        ivSummer.setImageResource(data.getWorkMode() == 1 ? R.drawable.dhw_copia : R.drawable.dhw_copia_disable);
+        ivForst.setImageResource(data.getWorkMode() == 2 ? R.drawable.sw2 : R.drawable.sw);
         setTempMode(currentTempMode);
-        switchMode(device1.getWorkMode());
+        switchMode(data.getWorkMode());
 
         // Every render requests the out-temp dependency, so with source 2 each poll also causes a
         // weather fetch.
@@ -742,12 +741,12 @@ public class BoilerUI extends CommonActivity<CommonLogic, BoilerPresenter> imple
     }
 
     @Override
-    public void onLongPress(View view, int resid) {
+    public void onLongPress(View view, int action) {
         // No target changes without data, or in mode 2.
         if (boilerData == null || boilerData.getWorkMode() == 2) return;
-        LogUtil.d(TAG, "onLongPress: " + resid);
+        LogUtil.d(TAG, "onLongPress: " + action);
         // -101: press released, send the new target temperature
-        if (resid == -101) {
+        if (action == LongPressScheduler.RELEASE) {
             UpdateTemp();
             return;
         }

@@ -882,7 +882,7 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
         LogUtil.d(this.TAG, "onLongPress: " + longPressAction);
         // Action -101 only commits the edits through the debounce. Any other action steps the
         // setpoint of the button that was pressed.
-        if (longPressAction == -101) {
+        if (longPressAction == LongPressScheduler.RELEASE) {
             UpdateTemp();
         } else {
             // Drops every pending runnable on this handler. That includes earlier pause timers, a
