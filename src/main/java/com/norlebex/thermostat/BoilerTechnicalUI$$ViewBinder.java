@@ -79,10 +79,10 @@ public class BoilerTechnicalUI$$ViewBinder<T extends BoilerTechnicalUI> implemen
         view = finder.findRequiredView(source, R.id.right_drawer, "field 'mFragmentContainerView'");
         // right_drawer is kept as a plain View, so no cast is needed.
         target.mFragmentContainerView = view;
-        view = finder.findRequiredView(source, R.id.tvTechUnit1, "field 'tvTechUnit1'");
-        target.tvTechUnit1 = finder.castView(view, R.id.tvTechUnit1, "field 'tvTechUnit1'");
-        view = finder.findRequiredView(source, R.id.tvTechUnit12, "field 'tvTechUnit12'");
-        target.tvTechUnit12 = finder.castView(view, R.id.tvTechUnit12, "field 'tvTechUnit12'");
+        view = finder.findRequiredView(source, R.id.tvTechUnit1, "field 'tvPressureUnit'");
+        target.tvPressureUnit = finder.castView(view, R.id.tvTechUnit1, "field 'tvPressureUnit'");
+        view = finder.findRequiredView(source, R.id.tvTechUnit12, "field 'tvFlowRateUnit'");
+        target.tvFlowRateUnit = finder.castView(view, R.id.tvTechUnit12, "field 'tvFlowRateUnit'");
         // muRefresh is bound only for its click, and the activity keeps no field for it.
         view = finder.findRequiredView(source, R.id.muRefresh, "method 'onclick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -121,7 +121,7 @@ public class BoilerTechnicalUI$$ViewBinder<T extends BoilerTechnicalUI> implemen
         target.rbFah = null;
         target.mDrawerLayout = null;
         target.mFragmentContainerView = null;
-        target.tvTechUnit1 = null;
-        target.tvTechUnit12 = null;
+        target.tvPressureUnit = null;
+        target.tvFlowRateUnit = null;
     }
 }

@@ -87,9 +87,9 @@ public class BoilerTechnicalUI extends CommonActivity<CommonLogic, BoilerTechnic
     @Bind(R.id.right_drawer)
     View mFragmentContainerView;
     @Bind(R.id.tvTechUnit1)
-    TextView tvTechUnit1;
+    TextView tvPressureUnit;
     @Bind(R.id.tvTechUnit12)
-    TextView tvTechUnit12;
+    TextView tvFlowRateUnit;
     private String uid;
     private String deviceId;
     /**
@@ -304,8 +304,8 @@ public class BoilerTechnicalUI extends CommonActivity<CommonLogic, BoilerTechnic
                 // change and does not send setBoilerUnit back to the boiler. If these two steps
                 // were swapped, every "unit" response would be echoed as a new unit request.
                 rgUnit.check(unitIsCen ? R.id.rbCen : R.id.rbFah);
-                tvTechUnit12.setText(unitIsCen ? "lt/min" : "gall/min");
-                tvTechUnit1.setText(unitIsCen ? "bar" : "psi");
+                tvFlowRateUnit.setText(unitIsCen ? "lt/min" : "gall/min");
+                tvPressureUnit.setText(unitIsCen ? "bar" : "psi");
                 if (unitChanged) mPresenter.getBoilerTechnicalDatas();
                 break;
             case "temp_out"://室外温度
