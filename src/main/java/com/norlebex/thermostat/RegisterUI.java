@@ -237,11 +237,11 @@ public class RegisterUI extends CommonActivity<CommonLogic, RegisterPresenter>
         btReg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                String u1 = etRegName.getText().toString();
-                String u2 = etRegSurname.getText().toString();
+                String name = etRegName.getText().toString();
+                String surname = etRegSurname.getText().toString();
 
-                String u8 = etRegConfirmEmail.getText().toString();
-                String u10 = etRegReUP.getText().toString();
+                String confirmEmail = etRegConfirmEmail.getText().toString();
+                String confirmPassword = etRegReUP.getText().toString();
 
                 RegUN = etRegUN.getText().toString();
                 RegUP = etRegUP.getText().toString();
@@ -253,13 +253,13 @@ public class RegisterUI extends CommonActivity<CommonLogic, RegisterPresenter>
                 // Checks run in this order and only the first failing rule shows its message:
                 // blanks first, then formats, then the two confirmations. The confirm fields are
                 // never format-checked; equality with the checked values covers that.
-                if (TextUtils.isEmpty(u1)) {
+                if (TextUtils.isEmpty(name)) {
                     regInfo.showError(R.string.register_name_cannot_be_blank);
-                } else if (TextUtils.isEmpty(u2)) {
+                } else if (TextUtils.isEmpty(surname)) {
                     regInfo.showError(R.string.register_surname_cannot_be_blank);
-                } else if (TextUtils.isEmpty(RegEmail) || TextUtils.isEmpty(u8)) {
+                } else if (TextUtils.isEmpty(RegEmail) || TextUtils.isEmpty(confirmEmail)) {
                     regInfo.showError(R.string.register_email_connot_be_blank);
-                } else if (TextUtils.isEmpty(RegUN) || TextUtils.isEmpty(RegUP) || TextUtils.isEmpty(u10)) {
+                } else if (TextUtils.isEmpty(RegUN) || TextUtils.isEmpty(RegUP) || TextUtils.isEmpty(confirmPassword)) {
                     regInfo.showError(R.string.register_username_password_connot_be_blank);
                 } else if (!is_email(RegEmail)) {
                     regInfo.showError(R.string.register_email_format_error);
@@ -267,9 +267,9 @@ public class RegisterUI extends CommonActivity<CommonLogic, RegisterPresenter>
                     regInfo.showError(R.string.register_username_format_error);
                 } else if (!is_password(RegUP)) {
                     regInfo.showError(R.string.register_password_format_error);
-                } else if (!TextUtils.equals(RegEmail, u8)) {
+                } else if (!TextUtils.equals(RegEmail, confirmEmail)) {
                     regInfo.showError(R.string.register_email_does_not_match);
-                } else if (!TextUtils.equals(RegUP, u10)) {
+                } else if (!TextUtils.equals(RegUP, confirmPassword)) {
                     regInfo.showError(R.string.register_password_does_not_match);
                 } else  {
                     // readAllProvison is only set in readAllowConditions. Once the conditions are
@@ -332,8 +332,7 @@ public class RegisterUI extends CommonActivity<CommonLogic, RegisterPresenter>
     private boolean is_email(String text) {
         Log.v("邮箱格式", text);
         String check = "[a-zA-Z0-9._-]+[a-zA-Z0-9._-]@[a-zA-Z0-9._-]+.[a-zA-Z0-9._-]+";
-        boolean B = Pattern.matches(check, text);
-        return B;
+        return Pattern.matches(check, text);
     }
 
     //用户名格式验证
@@ -372,10 +371,10 @@ public class RegisterUI extends CommonActivity<CommonLogic, RegisterPresenter>
             case R.id.muLogOut:
                 Toast.makeText(getApplicationContext(), "注销菜单项被点击", Toast.LENGTH_LONG).show();
 
-                Logout lot = new Logout();
+                Logout logout = new Logout();
 
                 // A false result only skips the toast; the user is still sent to ChooseLogoUI.
-                if (lot.logout(getApplicationContext())) {
+                if (logout.logout(getApplicationContext())) {
                     Toast.makeText(getApplicationContext(), "成功注销！", Toast.LENGTH_LONG).show();
                 }
                 Intent intentLogin2 = new Intent();
