@@ -248,25 +248,25 @@ public class RoomListUI extends CommonActivity<CommonLogic, RoomListPresenter> i
             @Override
             public void onGlobalLayout() {
                 Log.v("list", "list on global layout");
-                int[] position = new int[2];
-                list.getLocationOnScreen(position);
-                // Despite the name, this is the list's bottom edge as a screen Y coordinate.
-                int listX = position[1] + list.getHeight();
+                int[] listLocation = new int[2];
+                list.getLocationOnScreen(listLocation);
+                // The list's bottom edge as a screen Y coordinate.
+                int listBottom = listLocation[1] + list.getHeight();
 
-                int[] secondlocation = new int[2];
-                layout.getLocationOnScreen(secondlocation);
-                int clX = secondlocation[1] + layout.getHeight();
-                Log.v("location", "List:" + listX + "BG:" + clX);
+                int[] layoutLocation = new int[2];
+                layout.getLocationOnScreen(layoutLocation);
+                int layoutBottom = layoutLocation[1] + layout.getHeight();
+                Log.v("location", "List:" + listBottom + "BG:" + layoutBottom);
 
                 // Grows the footer by the gap so the list reaches the container's bottom, e.g.
                 // list bottom 900 and container bottom 1200 add 300 px. After that the gap is zero
                 // and later layout passes change nothing.
-                if (listX < clX) {
+                if (listBottom < layoutBottom) {
                     AbsListView.LayoutParams params = (AbsListView.LayoutParams) footerView.getLayoutParams();
                     // An inflated view with a null root has no layout params until it is attached
                     // to a list.
                     if (params != null) {
-                        params.height += (clX - listX);
+                        params.height += (layoutBottom - listBottom);
                         footerView.setLayoutParams(params);
                     }
                 }
@@ -456,14 +456,14 @@ public class RoomListUI extends CommonActivity<CommonLogic, RoomListPresenter> i
             return;
         BesmartThermostat model = modelList.get(position);
         final String name = model.getName();
-        final String getTherId = model.getId();
+        final String therId = model.getId();
         DialogInterface.OnClickListener onclickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     // Read when the button is pressed, from the field set just after show().
                     roomName = etRoomName.getText().toString();
-                    mPresenter.changeRoomName(ParamsMapUtils.setRoomNameParams(getTherId, roomName));
+                    mPresenter.changeRoomName(ParamsMapUtils.setRoomNameParams(therId, roomName));
                 }
                 dialog.dismiss();
 
@@ -482,7 +482,7 @@ public class RoomListUI extends CommonActivity<CommonLogic, RoomListPresenter> i
         etRoomName = (EditText) viewInput.findViewById(R.id.etRoomName);
         tvEngineMark = (TextView) viewInput.findViewById(R.id.tvEngineMark);
         etRoomName.setText(name);
-        tvEngineMark.setText(getTherId);
+        tvEngineMark.setText(therId);
     }
 
     /**
@@ -492,16 +492,16 @@ public class RoomListUI extends CommonActivity<CommonLogic, RoomListPresenter> i
         // Guards against a position made stale by a refresh.
         if (position > modelList.size() - 1)
             return;
-        final String getId = modelList.get(position).getId();
+        final String therId = modelList.get(position).getId();
         LayoutInflater inflater = LayoutInflater.from(this);
         DialogInterface.OnClickListener onclickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    Log.v("removeId", getId);
+                    Log.v("removeId", therId);
                     ShowLoadingDialog("");
                     // The result arrives in onRemoveTherSuccess or showErrorWithStatus.
-                    mPresenter.RemoveTher(ParamsMapUtils.RemoveThermostatParams(getId));
+                    mPresenter.RemoveTher(ParamsMapUtils.RemoveThermostatParams(therId));
                 }
                 dialog.dismiss();
             }
