@@ -89,9 +89,9 @@ public class ChooseLogoUI extends CommonActivity<CommonLogic, ChooseLogoPresente
     // Only a "Logout" extra equal to "true" (any case) sends the user to login and closes this
     // screen; absent or other values keep it open.
     if ("true".equalsIgnoreCase(getIntent().getStringExtra("Logout"))) {
-      Intent intent1 = new Intent();
-      intent1.setClass(getApplicationContext(), LoginUI.class);
-      startActivity(intent1);
+      Intent loginIntent = new Intent();
+      loginIntent.setClass(getApplicationContext(), LoginUI.class);
+      startActivity(loginIntent);
       finish();
     }
   }
@@ -206,9 +206,9 @@ public class ChooseLogoUI extends CommonActivity<CommonLogic, ChooseLogoPresente
         }
         break;
       case R.id.muUserInfo:
-        Intent intent0 = new Intent();
-        intent0.setClass(getApplicationContext(), UserInfoUI.class);
-        startActivity(intent0);
+        Intent userInfoIntent = new Intent();
+        userInfoIntent.setClass(getApplicationContext(), UserInfoUI.class);
+        startActivity(userInfoIntent);
         break;
       // 外部温度来源( 互联网or锅炉?)
       case R.id.muExTempManagement:
@@ -280,13 +280,13 @@ public class ChooseLogoUI extends CommonActivity<CommonLogic, ChooseLogoPresente
         cbDaylight = (CheckBox) mView.findViewById(R.id.cbDaylight);
         break;
       case R.id.muManual:
-        Intent intent3 = new Intent(this, ManualActivity.class);
-        startActivity(intent3);
+        Intent manualIntent = new Intent(this, ManualActivity.class);
+        startActivity(manualIntent);
         break;
       case R.id.muAppInfo:
-        Intent intent4 = new Intent();
-        intent4.setClass(getApplicationContext(), AppInfoUI.class);
-        startActivity(intent4);
+        Intent appInfoIntent = new Intent();
+        appInfoIntent.setClass(getApplicationContext(), AppInfoUI.class);
+        startActivity(appInfoIntent);
         break;
       // 退出当前用户
       case R.id.muLogOut:
@@ -294,15 +294,15 @@ public class ChooseLogoUI extends CommonActivity<CommonLogic, ChooseLogoPresente
         break;
       // 开启配置界面 - wifi配网工作
       case R.id.muWifiSet:
-        Intent intent5 = new Intent();
-        intent5.setClass(getApplicationContext(), CustomizedActivity.class);
-        intent5.putExtra("login", true);
+        Intent wifiSetIntent = new Intent();
+        wifiSetIntent.setClass(getApplicationContext(), CustomizedActivity.class);
+        wifiSetIntent.putExtra("login", true);
         // deviceId is added only after a poll has returned; before that the configuration screen
         // starts without it.
         if (wiFiBoxRespone != null) {
-          intent5.putExtra("deviceId", wiFiBoxRespone.getBox().getId());
+          wifiSetIntent.putExtra("deviceId", wiFiBoxRespone.getBox().getId());
         }
-        startActivity(intent5);
+        startActivity(wifiSetIntent);
         break;
       default:
         break;
@@ -369,8 +369,7 @@ public class ChooseLogoUI extends CommonActivity<CommonLogic, ChooseLogoPresente
     // UI of a closing screen is not touched.
     if (isFinishing()) return;
     HideLoadingDialog();
-    Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
-    toast.show();
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
   }
 
   // 获取外部温度来源成功

@@ -1017,9 +1017,9 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
                 startActivity(intent);
                 break;
             case R.id.muWifiSet:
-                Intent intent1 = new Intent();
-                intent1.setClass(getApplicationContext(), CustomizedActivity.class);
-                startActivity(intent1);
+                Intent wifiSetIntent = new Intent();
+                wifiSetIntent.setClass(getApplicationContext(), CustomizedActivity.class);
+                startActivity(wifiSetIntent);
                 break;
             case R.id.muLogOut:
                 showLogoutDialog();
@@ -1043,31 +1043,31 @@ public class RoomUI196 extends CommonActivity<CommonLogic, RoomUIPresenter> impl
                 break;
             case R.id.muSchedule:         ///进入 温度曲线界面
                 if (bean != null) {
-                    Intent newInstance = new Intent();
+                    Intent programIntent = new Intent();
                     // Models "7" and "3" have their own program screens. Only the default screen
                     // receives the "centigrade" flag, while every screen gets the raw unit as
                     // "CEN".
                     if (thModelS.equals("7")) {
-                        newInstance.setClass(this, Program177.class);
+                        programIntent.setClass(this, Program177.class);
                     } else if (thModelS.equals("3")) {      // 177 旧版本
-                        newInstance.setClass(this, Program177NoBg.class);
+                        programIntent.setClass(this, Program177NoBg.class);
                     } else {
-                        newInstance.setClass(this, Program196LandUI2.class);
-                        newInstance.putExtra("centigrade", unit == 0);
+                        programIntent.setClass(this, Program196LandUI2.class);
+                        programIntent.putExtra("centigrade", unit == 0);
                     }
-                    newInstance.putExtra("CEN", bean.getUnit());
-                    startActivity(newInstance);
+                    programIntent.putExtra("CEN", bean.getUnit());
+                    startActivity(programIntent);
                 }
                 break;
             case R.id.muCoolSchedule:  //cool interval program
-                Intent newInstance = new Intent(this, Program197CoolUI.class);
-                startActivity(newInstance);
+                Intent coolProgramIntent = new Intent(this, Program197CoolUI.class);
+                startActivity(coolProgramIntent);
                 break;
             case R.id.muMoreSet:
                 if (debug) {
-                    Intent newInstance1 = new Intent();
-                    newInstance1.setClass(this, Setting.class);
-                    startActivity(newInstance1);
+                    Intent settingIntent = new Intent();
+                    settingIntent.setClass(this, Setting.class);
+                    startActivity(settingIntent);
                 } else {
                     new EnterPwdDialog(this, Setting.class).show();
                 }
