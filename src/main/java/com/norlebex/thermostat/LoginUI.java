@@ -24,7 +24,6 @@ import com.igexin.sdk.PushManager;
 import com.norlebex.base.CommonActivity;
 import com.norlebex.beans.LoginRepone;
 import com.norlebex.beans.User;
-import com.norlebex.beans.WiFiBox;
 import com.norlebex.database.SharedPreferenceUtils;
 import com.norlebex.database.UserDao;
 import com.norlebex.dialog.GtPrivacyDialog;
@@ -143,7 +142,7 @@ public class LoginUI extends CommonActivity<CommonLogic,LoginPresenter> implemen
                 break;
             case R.id.textViewForget:
                 Intent intentFW = new Intent();
-                intentFW.setAction("android.intent.action.VIEW");
+                intentFW.setAction(Intent.ACTION_VIEW);
                 String language = getResources().getString(R.string.app_language);
                 Uri contentUrl = Uri.parse(baseURL+"forgetPwd/forget.php?language="+language);
                 intentFW.setData(contentUrl);
@@ -223,7 +222,7 @@ public class LoginUI extends CommonActivity<CommonLogic,LoginPresenter> implemen
         SharedPreferenceUtils.setBooleanData("remember", cbRemMe.isChecked());
         Intent intent = new Intent(this, AddDeviceUI.class);
         if(loginRepone.getBoxes().size() == 1){
-            String boxId = ((WiFiBox) loginRepone.getBoxes().get(0)).getId();
+            String boxId = loginRepone.getBoxes().get(0).getId();
             SharedPreferenceUtils.setStringData("boxId",boxId);
             intent.setClass(this, ChooseLogoUI.class);
         }
@@ -258,7 +257,7 @@ public class LoginUI extends CommonActivity<CommonLogic,LoginPresenter> implemen
     private void showPushPermission(){
         //检查个推sdk所需权限
         boolean isPermission = getPackageManager().checkPermission(android.Manifest.permission.READ_PHONE_STATE,getPackageName()) ==  PackageManager.PERMISSION_GRANTED;
-        if (Build.VERSION.SDK_INT >= 23 && !isPermission) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isPermission) {
             requestPermissions(new String[]{android.Manifest.permission.READ_PHONE_STATE}, REQUEST_PERMISSION);
         } else {
             PushManager.getInstance().setPrivacyPolicyStrategy(this, true);

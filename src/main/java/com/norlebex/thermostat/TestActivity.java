@@ -34,8 +34,8 @@ public class TestActivity extends AppCompatActivity {
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF,0.5f);
         animation.setDuration(1000);
-        animation.setRepeatCount(-1);
-        animation.setRepeatCount(-1); //重复的次数
+        animation.setRepeatCount(Animation.INFINITE);
+        animation.setRepeatCount(Animation.INFINITE); //重复的次数
         animation.setInterpolator(lirInterpolator);
 
         ivPump.setAnimation(animation);
