@@ -46,13 +46,13 @@ public class PushIntentService extends GTIntentService {
 			params.put("flag", "1");
 			params.put("type", "0");
 
-			String fitstr;
-			JSONObject getObject = null;
+			String response;
+			JSONObject result = null;
 
 			try {
-				fitstr = HttpEngine.doPut(url, params);
-				getObject = new JSONObject(fitstr);
-				String errorCode = getObject.getString("error_code");
+				response = HttpEngine.doPut(url, params);
+				result = new JSONObject(response);
+				String errorCode = result.getString("error_code");
 				Log.v("同步CID UID结果", "CIDUID" + errorCode);
 			} catch (JSONException e) {
 				e.printStackTrace();
