@@ -105,11 +105,11 @@ public class TSPListUI extends Activity {
         try {			/*通过json 进行数据解析*/
             JSONArray tspArray = new JSONArray(strresult);
             for(int i=0;i<tspArray.length();i++) {
-                JSONObject itroom = tspArray.getJSONObject(i);
-                String error = itroom.getString("error");
+                JSONObject tspItem = tspArray.getJSONObject(i);
+                String error = tspItem.getString("error");
                 if(error.equals("0")){
-                    String tspName = itroom.getString("name");
-                    String tspCode = itroom.getString("code");
+                    String tspName = tspItem.getString("name");
+                    String tspCode = tspItem.getString("code");
                     // An empty value or the literal string "null" is shown as "N/A".
                     if(tspName.equals("")||tspName.equals("null")){
                         tspName="N/A";
