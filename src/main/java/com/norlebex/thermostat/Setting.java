@@ -356,12 +356,12 @@ public class Setting extends CommonActivity<CommonLogic, SettingPresenter> imple
 
 
     @Override
-    public void onGetSettingsSuccess(SettingsBean b) {
+    public void onGetSettingsSuccess(SettingsBean settings) {
         if (isFinishing()) {
             return;
         }
         HideLoadingDialog();
-        bean = b;
+        bean = settings;
         // The online flag comes from the global WiFi box response, not from the settings reply,
         // and decides which controls are shown.
         bean.setBoilerIsOnline(GloabalBean.getInstance().getWiFiBoxRespone().getBoiler().getOnline());
