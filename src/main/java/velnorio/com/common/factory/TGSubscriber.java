@@ -29,7 +29,7 @@ public abstract class TGSubscriber<T> extends Subscriber<BaseResponse<T>> {
     @Override
     public void onNext(BaseResponse<T> response) {
         if (response.isStatus()) {
-            onSuccess((T)response.getMessage());
+            onSuccess(response.getMessage());
         } else {
             // On failure the message must be a String, otherwise this cast throws
             // ClassCastException.

@@ -7,7 +7,7 @@ import java.util.Locale;
 
 public class LanguageUtil {
     public static Locale getSystemLocale(Context context) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return context.getResources().getConfiguration().getLocales().get(0);
         }
         return context.getResources().getConfiguration().locale;
