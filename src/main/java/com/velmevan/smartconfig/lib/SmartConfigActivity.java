@@ -33,7 +33,6 @@ public abstract class SmartConfigActivity extends Activity {
 
     UdpHelper udpHelper;
     Handler handler;
-    SmartConfigActivity self = this;
 
     int preambleCount = 200;
     int preambleDelay = 10;
@@ -46,7 +45,7 @@ public abstract class SmartConfigActivity extends Activity {
 
     private void initWifiInfo() {
         configStatus = new ConfigStatus();
-        wifiHelper = new WifiHelper(self);
+        wifiHelper = new WifiHelper(this);
         broadcastIp = wifiHelper.getBroadcastIp();
         Log.i(tag, "broadcastIp: " + broadcastIp);
         WifiInfo wifiInfo = wifiHelper.getWifiInfo();
@@ -122,7 +121,7 @@ public abstract class SmartConfigActivity extends Activity {
         initWifiInfo();
         showPwd.setOnCheckedChangeListener(new PasswordToggleListener(this));
         deviceCountCheckedId = deviceCountGroup.getCheckedRadioButtonId();
-        udpHelper = new UdpHelper(self);
+        udpHelper = new UdpHelper(this);
         if (RECEIVE_UDP_FLAG) {
             udpHelper.open();
             udpHelper.startReceive();
