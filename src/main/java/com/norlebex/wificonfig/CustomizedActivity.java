@@ -45,7 +45,7 @@ public class CustomizedActivity extends CommonActivity<CommonLogic, WifiPresente
 	private static final String TAG = "CustomizedActivity";
 
 	private KProgressHUD kProgressHUD;
-	protected ISmartLinker mSnifferSmartLinker;
+	protected ISmartLinker mSmartLinker;
 
 	@Bind(R.id.editText_hiflying_smartlinker_ssid)
 	EditText mSsidEditText;
@@ -80,7 +80,7 @@ public class CustomizedActivity extends CommonActivity<CommonLogic, WifiPresente
 
 	@Override
 	protected void onInitView(Bundle savedInstanceState) {
-		mSnifferSmartLinker = MulticastSmartLinker.getInstance();
+		mSmartLinker = MulticastSmartLinker.getInstance();
 
 		// The launching intent must carry extras. A missing "deviceId" key leaves the field null,
 		// which the checks below treat as empty.
@@ -108,12 +108,12 @@ public class CustomizedActivity extends CommonActivity<CommonLogic, WifiPresente
 			@Override
 			public void onClick(View v) {
 				try {
-					mSnifferSmartLinker.setOnSmartLinkListener(CustomizedActivity.this);
+					mSmartLinker.setOnSmartLinkListener(CustomizedActivity.this);
 					// 30000 ms is 30 s. After that the linker calls onTimeOut.
-					mSnifferSmartLinker.setTimeoutPeriod(30000);
+					mSmartLinker.setTimeoutPeriod(30000);
 					// Arguments go password first, then SSID. Both are trimmed, so leading or
 					// trailing spaces are never sent.
-					mSnifferSmartLinker.start(getApplicationContext(), mPasswordEditText.getText().toString().trim(), mSsidEditText.getText().toString().trim());
+					mSmartLinker.start(getApplicationContext(), mPasswordEditText.getText().toString().trim(), mSsidEditText.getText().toString().trim());
 
 					// Shown only after start returns, so a throwing start leaves no HUD up. The
 					// HUD is not cancellable and closes only in onCompleted or onTimeOut.
@@ -161,7 +161,7 @@ public class CustomizedActivity extends CommonActivity<CommonLogic, WifiPresente
 			}
 		});
 
-		registerReceiver(mWifiChangedReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+		registerReceiver(mWifiChangedReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
 
 	@Override
@@ -175,8 +175,8 @@ public class CustomizedActivity extends CommonActivity<CommonLogic, WifiPresente
 
 		// The linker comes from getInstance, so clear the listener to stop callbacks into this
 		// destroyed activity, and stop a running configuration with its HUD.
-		mSnifferSmartLinker.setOnSmartLinkListener(null);
-		mSnifferSmartLinker.stop();
+		mSmartLinker.setOnSmartLinkListener(null);
+		mSmartLinker.stop();
 		kProgressHUD.dismiss();
 
 		// unregisterReceiver throws if the receiver was never registered, so failures are
@@ -200,9 +200,9 @@ public class CustomizedActivity extends CommonActivity<CommonLogic, WifiPresente
 	private String parseMac(String mac) {
 		if (TextUtils.isEmpty(mac) || mac.length() < 8) return "";
 
-		String desc = mac.substring(mac.length() - 8, mac.length());
+		String hex = mac.substring(mac.length() - 8, mac.length());
 		long num = -1;
-		try { num = Long.parseLong(desc, 16); } catch (NumberFormatException e) {e.printStackTrace();}
+		try { num = Long.parseLong(hex, 16); } catch (NumberFormatException e) {e.printStackTrace();}
 		if (num == -1)
 		    return "";
 		// Ten digits fit the largest value, FFFFFFFF = 4294967295, so every ID has the same width.
