@@ -80,7 +80,7 @@ public class WorkModeSwitch extends LinearLayout {
         // 1200 ms.
         alphaAnimation.setDuration(600);
         alphaAnimation.setInterpolator(new LinearInterpolator());
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
     }
 
@@ -104,8 +104,7 @@ public class WorkModeSwitch extends LinearLayout {
     }
 
     public void setBlink(int status){
-        String text = "setBlink";
-        LogUtil.d(text, "setblink status: "+status);
+        LogUtil.d("setBlink", "setblink status: "+status);
         switch (status){
             case HEATING://heating
                 // The other label is cleared first because both share one animation; the null
