@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class UnderLineLinearLayout extends LinearLayout {
     private int PressColor = Color.rgb(26,89,154);
-    private int normalColor = Color.argb(255,255,255,255);
+    private int normalColor = Color.WHITE;
     private Paint paint;
     private boolean isTouch;
     private Map<String,Integer> childsTextColor;
@@ -76,9 +76,9 @@ public class UnderLineLinearLayout extends LinearLayout {
                     tv.setTextColor(childsTextColor.get(i+""));
                 }
             }else if(view instanceof ImageButton){
-                ((ImageButton) view).setPressed(pressed);
+                view.setPressed(pressed);
             }else if(view instanceof ToggleButton){
-                ((ToggleButton) view).setPressed(pressed);
+                view.setPressed(pressed);
             }
         }
     }
