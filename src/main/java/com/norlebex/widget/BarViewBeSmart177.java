@@ -172,7 +172,7 @@ public class BarViewBeSmart177 extends View {
 		if(this.percentList.isEmpty()||this.percentList.size()<targetPercentList.size()){
 			int num=(targetPercentList.size()-this.percentList.size());
 			for(int i=0;i<num;i++){
-				this.percentList.add((float) 1.0);
+				this.percentList.add(1.0f);
 			}
 		}else if(this.percentList.size()>targetPercentList.size()){
 			int num=(this.percentList.size()-targetPercentList.size());
@@ -202,8 +202,8 @@ public class BarViewBeSmart177 extends View {
 					needNew = true;
 				} 
 
-				float cc=Math.abs(targetPercentList.get(i)- percentList.get(i)) ;
-				if (cc<0.02f) {
+				float gap=Math.abs(targetPercentList.get(i)- percentList.get(i)) ;
+				if (gap<0.02f) {
 					percentList.set(i, targetPercentList.get(i));
 				}
 			}
@@ -242,9 +242,9 @@ public class BarViewBeSmart177 extends View {
 		// The padding must grow with the text. When the text ascent is larger than the default
 		// padding, the padding becomes ascent plus 3, so the side text is not clipped at the top.
 		LeftTextWidth = textPaint.measureText(titles[0]);
-		int num=MyUtils.dip2px(mContext, 10);
-		if(Math.abs(textPaint.ascent())>num){
-			Pading = (float) Math.abs(textPaint.ascent())+3;
+		int defaultPadding=MyUtils.dip2px(mContext, 10);
+		if(Math.abs(textPaint.ascent())>defaultPadding){
+			Pading = Math.abs(textPaint.ascent())+3;
 		}else{
 			Pading = MyUtils.dip2px(mContext, 10);
 		}
@@ -373,8 +373,7 @@ public class BarViewBeSmart177 extends View {
 				index=i;
 			}
 		}
-		int[] result={index,temperature,toggleSwitch};
-		return result;
+		return new int[]{index,temperature,toggleSwitch};
 	}
 
 	
@@ -680,8 +679,8 @@ public class BarViewBeSmart177 extends View {
 		Rect rect=new Rect(0, 0, mEconBitmap.getWidth(), mEconBitmap.getHeight());
 		// Keeps the icon's aspect ratio at a fixed width. For example, a 30 by 20 bitmap at a
 		// width of 15 is drawn 10 high. The icon is centred on the line and then lifted 10 px.
-		float b=(float)mEconBitmap.getHeight()/mEconBitmap.getWidth();
-		float height=b*leftIconWidth;
+		float ratio=(float)mEconBitmap.getHeight()/mEconBitmap.getWidth();
+		float height=ratio*leftIconWidth;
 		RectF rectF=new RectF(Pading,(XaxisPosition - XaxisMargin-scale-height/2.0f)-10,Pading+leftIconWidth,(XaxisPosition - XaxisMargin-scale+height/2.0f)-10);
 		canvas.drawBitmap(mEconBitmap, rect, rectF, sideIconPaint);
 		//第二条线
@@ -693,8 +692,8 @@ public class BarViewBeSmart177 extends View {
 		canvas.drawText(titles[1],w-Pading-LeftTextWidth+3, XaxisPosition - XaxisMargin-scale*2 +5, textPaint);
 		//Comf图标
 		Rect rect1=new Rect(0, 0, mComfBitmap.getWidth(), mComfBitmap.getHeight());
-		b=(float)mComfBitmap.getHeight()/mComfBitmap.getWidth();
-		height=b*leftIconWidth;
+		ratio=(float)mComfBitmap.getHeight()/mComfBitmap.getWidth();
+		height=ratio*leftIconWidth;
 		RectF rectF1=new RectF(Pading,(XaxisPosition - XaxisMargin-scale*2-height/2.0f)-10,Pading+leftIconWidth,(XaxisPosition - XaxisMargin-scale*2+height/2.0f)-10);
 		canvas.drawBitmap(mComfBitmap, rect1, rectF1, sideIconPaint);
 		
@@ -780,11 +779,11 @@ public class BarViewBeSmart177 extends View {
 	
 	/**
 	 * 设置全部柱状条上数据的隐藏状态
-	 * @param b
+	 * @param visible
 	 */
-	public void setAllBarTextVisible(boolean b){
+	public void setAllBarTextVisible(boolean visible){
 		for(int i=0;i<BAR_NUMBER;i++){
-			barTextVisibility.set(i, b);
+			barTextVisibility.set(i, visible);
 		}
 	}
 	
@@ -1041,9 +1040,8 @@ public class BarViewBeSmart177 extends View {
 	 */
 	private float indexTotime(float index){
 		// Maps a slot back to hours. For example, slot 15 gives 7.5.
-		float temp=index;
-		if((temp+1)%2==0)
-			return ((float)index)/2.0f;
+		if((index+1)%2==0)
+			return index/2.0f;
 		else
 			return index/2.0f;
 	}
