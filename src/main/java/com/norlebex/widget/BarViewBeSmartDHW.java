@@ -220,10 +220,10 @@ public class BarViewBeSmartDHW extends View
 		textPaint.setTextSize(size);
 		// Left label room is measured from titles[0] only.
 		LeftTextWidth = textPaint.measureText(titles[0]);
-		int k = MyUtils.dip2px(mContext, 10);
+		int defaultPadding = MyUtils.dip2px(mContext, 10);
 		// Padding is at least 10dp and grows to the text ascent plus 3px when the side text is
 		// taller.
-		if (Math.abs(textPaint.ascent()) > k)
+		if (Math.abs(textPaint.ascent()) > defaultPadding)
 		{
 			Pading = Math.abs(textPaint.ascent()) + 3;
 		} else
@@ -250,13 +250,13 @@ public class BarViewBeSmartDHW extends View
 	 */
 	public ArrayList<Float> getData()
 	{
-		ArrayList<Float> dten = new ArrayList<Float>();
+		ArrayList<Float> data = new ArrayList<Float>();
 		for (int i = 0; i < percentList.size(); i++)
 		{
 			// Scales the 0..1 fraction back to the 0..40 range, so 0.75 becomes 30.
-			dten.add(percentList.get(i) * 40);
+			data.add(percentList.get(i) * 40);
 		}
-		return dten;
+		return data;
 	}
 
 	/**
@@ -390,9 +390,8 @@ public class BarViewBeSmartDHW extends View
 	 */
 	private int[] findBar(float touchX, float touchY)
 	{
-		RectF needRect = new RectF();
 		int index = 0;
-		int which = 0, partX = 0;
+		int state = 0, half = 0;
 		for (int i = 0; i < rectFlists.size(); i++)
 		{
 			RectF rectF = rectFlists.get(i);
@@ -403,16 +402,16 @@ public class BarViewBeSmartDHW extends View
 			{
 				// A bar below 0.6 counts as state 0 and one at or above 0.6 as state 1.
 				// setTemperature only sets 0.5 or 1.0.
-				which = percentList.get(i) < 0.6 ? 0 : 1;
+				state = percentList.get(i) < 0.6 ? 0 : 1;
 				// 1 means the touch is in the upper half of the column.
-				partX = touchY < (XaxisPosition - XaxisMargin - TotalBarHeight * 0.5F) ? 1 : 0;
+				half = touchY < (XaxisPosition - XaxisMargin - TotalBarHeight * 0.5F) ? 1 : 0;
 				index = i;
 			}
 		}
 		// Returns {bar index, state, half}. The index is 0 when no bar matched, and a later match
 		// overrides an earlier one.
 		return new int[]
-		{ index, which, partX };
+		{ index, state, half };
 	}
 
 	@Override
@@ -441,35 +440,35 @@ public class BarViewBeSmartDHW extends View
 				{
 					if (isWithinBar(upx, upy))
 					{
-						int index[] = findBar(upx, upy);
-						int which = index[0];
-						int menber = index[1];
-						int partX = index[2];
+						int[] bar = findBar(upx, upy);
+						int index = bar[0];
+						int state = bar[1];
+						int half = bar[2];
 						// In either half the tap flips the bar between 0.5 and full height. The
 						// listener then receives the state from before the flip.
-						if (partX == 1)
+						if (half == 1)
 						{
-							if (menber == 0)
+							if (state == 0)
 							{
 								//当前是OFF,设置为ON
-								setTemperature(which, 1);
+								setTemperature(index, 1);
 							} else
 							{
-								setTemperature(which, 0);
+								setTemperature(index, 0);
 							}
-						} else if (partX==0)
+						} else if (half==0)
 						{
-							if (menber == 1)
+							if (state == 1)
 							{
 								//当前是ON,设置为OFF
-								setTemperature(which, 0);
+								setTemperature(index, 0);
 							} else
 							{
-								setTemperature(which, 1);
+								setTemperature(index, 1);
 							}
 						}
 
-						mOnBarClickListener.onBarClick(which, menber, partX);
+						mOnBarClickListener.onBarClick(index, state, half);
 					}
 				}
 
@@ -484,7 +483,6 @@ public class BarViewBeSmartDHW extends View
 
 	private boolean isWithinBar(float touchX, float touchY)
 	{
-		RectF needRect = new RectF();
 		for (int i = 0; i < rectFlists.size(); i++)
 		{
 			RectF rectF = rectFlists.get(i);
@@ -1001,12 +999,12 @@ public class BarViewBeSmartDHW extends View
 		postInvalidate();
 	}
 
-	public void setTemperature(int index, int menber)
+	public void setTemperature(int index, int state)
 	{
 		if (isWithinRange(0, 47, index))
 		{
 			// 0 gives 0.5 and 1 gives 1.0.
-			float calculatedPercent = (menber + 1) / 2.0f;
+			float calculatedPercent = (state + 1) / 2.0f;
 			targetPercentList.set(index, 1-calculatedPercent);
 			percentList.set(index, calculatedPercent);
 			updataRectflist();
@@ -1109,7 +1107,7 @@ public class BarViewBeSmartDHW extends View
 
 	public interface OnBarClickListener
 	{
-		public abstract void onBarClick(int barIndex, int menber, int partX);
+		public abstract void onBarClick(int barIndex, int state, int half);
 	}
 
 
