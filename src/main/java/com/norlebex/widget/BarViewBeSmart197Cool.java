@@ -220,8 +220,8 @@ public class BarViewBeSmart197Cool extends View {
         init(context);
     }
 
-    public BarViewBeSmart197Cool(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public BarViewBeSmart197Cool(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         init(context);
     }
 
@@ -265,7 +265,7 @@ public class BarViewBeSmart197Cool extends View {
             percentList = new ArrayList<Float>();
         percentList.clear();
 
-        int targetSize;
+        int diffSize;
         for (int i = 0; i < targetPercentList.size(); i++) {
             // Replaces any existing entries. The block below then pads with 1.0 or drops entries
             // from the end so that both lists end up the same length. An empty dataList leaves the
@@ -274,20 +274,20 @@ public class BarViewBeSmart197Cool extends View {
         }
 
         if (percentList.isEmpty() || percentList.size() < targetPercentList.size()) {
-            targetSize = targetPercentList.size() - percentList.size();
-            for (int i = 0; i < targetSize; i++) {
-                percentList.add((float) 1.0);// 数量不足时以1.0补齐
+            diffSize = targetPercentList.size() - percentList.size();
+            for (int i = 0; i < diffSize; i++) {
+                percentList.add(1.0f);// 数量不足时以1.0补齐
             }
         } else if (percentList.size() > targetPercentList.size()) {
-            targetSize = percentList.size() - targetPercentList.size();
-            for (int i = 0; i < targetSize; i++) {
+            diffSize = percentList.size() - targetPercentList.size();
+            for (int i = 0; i < diffSize; i++) {
                 percentList.remove(percentList.size() - 1);
             }
 
         }
 
         // setMinimumWidth requests a new layout, and onLayout then rebuilds the hit rectangles.
-        setMinimumWidth(1 * 2);// 通知系统重新测量控件
+        setMinimumWidth(2);// 通知系统重新测量控件
     }
 
     /**
@@ -625,7 +625,7 @@ public class BarViewBeSmart197Cool extends View {
             // once per pair of bars. Each label is centred in the gap after the even bar. A label
             // that is not numeric makes parseInt throw.
             if (index != 0 && Integer.parseInt(str) % 2 == 0) {
-                String timeString = bottomTextList.get((int) index / 2 - 1);
+                String timeString = bottomTextList.get(index / 2 - 1);
                 canvas.drawText(timeString,
                         YaxisPosition + BAR_SIDE_MARGIN * index + index * BarWidth + BAR_SIDE_MARGIN / 2,
                         getHeight() - Pading, this.bottomtextPaint);
@@ -1076,17 +1076,17 @@ public class BarViewBeSmart197Cool extends View {
     private int caculateIndex(float time) {
 
         // Only a fractional part of exactly 5 selects the later half-hour slot. For example, 2.5
-        // gives 25, then a=5, b=2, index 5. A value of 2.3 gives index 4.
+        // gives 25, then tenths=5, hours=2, index 5. A value of 2.3 gives index 4.
         time = time * 10;// 只取十分之一处，即保留1位小数
-        float a = time % 10;// 获取个位数
+        float tenths = time % 10;// 获取个位数
 
-        int b = (int) (time / 10);// 舍弃个位
-        Log.i("caculateIndex", a + ":" + b);
+        int hours = (int) (time / 10);// 舍弃个位
+        Log.i("caculateIndex", tenths + ":" + hours);
         int index = 0;
-        if (a == 5) {
-            index = b * 2 + 1;
+        if (tenths == 5) {
+            index = hours * 2 + 1;
         } else {
-            index = b * 2;
+            index = hours * 2;
         }
         return index;
     }
@@ -1180,10 +1180,10 @@ public class BarViewBeSmart197Cool extends View {
     /**
      * Both bounds are inclusive.
      */
-    private boolean isWithinRange(float left, float right, float a) {
-        if (a < left)
+    private boolean isWithinRange(float left, float right, float value) {
+        if (value < left)
             return false;
-        if (a > right)
+        if (value > right)
             return false;
         return true;
     }
