@@ -29,8 +29,7 @@ final class ConfigThread extends Thread {
         // Start marker, one length per password char, end marker
         int[] seqCode = new int[password.length() + 2];
         seqCode[0] = 89;
-        int pos = 1;
-        for (; pos < password.length() + 1; ++pos) {
+        for (int pos = 1; pos < password.length() + 1; ++pos) {
             seqCode[pos] = password.charAt(pos - 1) + 76;
         }
         seqCode[seqCode.length - 1] = 86;
