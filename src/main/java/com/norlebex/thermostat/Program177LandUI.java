@@ -185,13 +185,13 @@ public class Program177LandUI extends AppCompatActivity {
 		vTimeC[0] = (MyViewOldPro)findViewById(R.id.vTimeC0);
 		vTimeC[1] = (MyViewOldPro)findViewById(R.id.vTimeC1);
 		vTimeC[2] = (MyViewOldPro)findViewById(R.id.vTimeC2);
-		vTimeC[3] = (com.norlebex.thermostat.MyViewOldPro) findViewById(R.id.vTimeC3);
-		vTimeC[4] = (com.norlebex.thermostat.MyViewOldPro) findViewById(R.id.vTimeC4);
-		vTimeC[5] = (com.norlebex.thermostat.MyViewOldPro) findViewById(R.id.vTimeC5);
-		vTimeC[6] = (com.norlebex.thermostat.MyViewOldPro) findViewById(R.id.vTimeC6);
-		vTimeC[7] = (com.norlebex.thermostat.MyViewOldPro) findViewById(R.id.vTimeC7);
-		vTimeC[8] = (com.norlebex.thermostat.MyViewOldPro) findViewById(R.id.vTimeC8);
-		vTimeC[9] = (com.norlebex.thermostat.MyViewOldPro) findViewById(R.id.vTimeC9);
+		vTimeC[3] = (MyViewOldPro)findViewById(R.id.vTimeC3);
+		vTimeC[4] = (MyViewOldPro)findViewById(R.id.vTimeC4);
+		vTimeC[5] = (MyViewOldPro)findViewById(R.id.vTimeC5);
+		vTimeC[6] = (MyViewOldPro)findViewById(R.id.vTimeC6);
+		vTimeC[7] = (MyViewOldPro)findViewById(R.id.vTimeC7);
+		vTimeC[8] = (MyViewOldPro)findViewById(R.id.vTimeC8);
+		vTimeC[9] = (MyViewOldPro)findViewById(R.id.vTimeC9);
 		vTimeC[10] = (MyViewOldPro)findViewById(R.id.vTimeC10);
 		vTimeC[11] = (MyViewOldPro)findViewById(R.id.vTimeC11);
 		vTimeC[12] = (MyViewOldPro)findViewById(R.id.vTimeC12);
@@ -210,13 +210,13 @@ public class Program177LandUI extends AppCompatActivity {
 		vTimeE[0] = (MyViewOldPro)findViewById(R.id.vTimeE0);
 		vTimeE[1] = (MyViewOldPro)findViewById(R.id.vTimeE1);
 		vTimeE[2] = (MyViewOldPro)findViewById(R.id.vTimeE2);
-		vTimeE[3] = (com.norlebex.thermostat.MyViewOldPro) findViewById(R.id.vTimeE3);
-		vTimeE[4] = (com.norlebex.thermostat.MyViewOldPro) findViewById(R.id.vTimeE4);
-		vTimeE[5] = (com.norlebex.thermostat.MyViewOldPro) findViewById(R.id.vTimeE5);
-		vTimeE[6] = (com.norlebex.thermostat.MyViewOldPro) findViewById(R.id.vTimeE6);
-		vTimeE[7] = (com.norlebex.thermostat.MyViewOldPro) findViewById(R.id.vTimeE7);
-		vTimeE[8] = (com.norlebex.thermostat.MyViewOldPro) findViewById(R.id.vTimeE8);
-		vTimeE[9] = (com.norlebex.thermostat.MyViewOldPro) findViewById(R.id.vTimeE9);
+		vTimeE[3] = (MyViewOldPro)findViewById(R.id.vTimeE3);
+		vTimeE[4] = (MyViewOldPro)findViewById(R.id.vTimeE4);
+		vTimeE[5] = (MyViewOldPro)findViewById(R.id.vTimeE5);
+		vTimeE[6] = (MyViewOldPro)findViewById(R.id.vTimeE6);
+		vTimeE[7] = (MyViewOldPro)findViewById(R.id.vTimeE7);
+		vTimeE[8] = (MyViewOldPro)findViewById(R.id.vTimeE8);
+		vTimeE[9] = (MyViewOldPro)findViewById(R.id.vTimeE9);
 		vTimeE[10] = (MyViewOldPro)findViewById(R.id.vTimeE10);
 		vTimeE[11] = (MyViewOldPro)findViewById(R.id.vTimeE11);
 		vTimeE[12] = (MyViewOldPro)findViewById(R.id.vTimeE12);
@@ -232,30 +232,30 @@ public class Program177LandUI extends AppCompatActivity {
 		vTimeE[22] = (MyViewOldPro)findViewById(R.id.vTimeE22);
 		vTimeE[23] = (MyViewOldPro)findViewById(R.id.vTimeE23);
 		
-		vTimeF[0] = (View)findViewById(R.id.vTimeF0);
-		vTimeF[1] = (View)findViewById(R.id.vTimeF1);
-		vTimeF[2] = (View)findViewById(R.id.vTimeF2);
-		vTimeF[3] = (View)findViewById(R.id.vTimeF3);
-		vTimeF[4] = (View)findViewById(R.id.vTimeF4);
-		vTimeF[5] = (View)findViewById(R.id.vTimeF5);
-		vTimeF[6] = (View)findViewById(R.id.vTimeF6);
-		vTimeF[7] = (View)findViewById(R.id.vTimeF7);
-		vTimeF[8] = (View)findViewById(R.id.vTimeF8);
-		vTimeF[9] = (View)findViewById(R.id.vTimeF9);
-		vTimeF[10] = (View)findViewById(R.id.vTimeF10);
-		vTimeF[11] = (View)findViewById(R.id.vTimeF11);
-		vTimeF[12] = (View)findViewById(R.id.vTimeF12);
-		vTimeF[13] = (View)findViewById(R.id.vTimeF13);
-		vTimeF[14] = (View)findViewById(R.id.vTimeF14);
-		vTimeF[15] = (View)findViewById(R.id.vTimeF15);
-		vTimeF[16] = (View)findViewById(R.id.vTimeF16);
-		vTimeF[17] = (View)findViewById(R.id.vTimeF17);
-		vTimeF[18] = (View)findViewById(R.id.vTimeF18);
-		vTimeF[19] = (View)findViewById(R.id.vTimeF19);
-		vTimeF[20] = (View)findViewById(R.id.vTimeF20);
-		vTimeF[21] = (View)findViewById(R.id.vTimeF21);
-		vTimeF[22] = (View)findViewById(R.id.vTimeF22);
-		vTimeF[23] = (View)findViewById(R.id.vTimeF23);
+		vTimeF[0] = findViewById(R.id.vTimeF0);
+		vTimeF[1] = findViewById(R.id.vTimeF1);
+		vTimeF[2] = findViewById(R.id.vTimeF2);
+		vTimeF[3] = findViewById(R.id.vTimeF3);
+		vTimeF[4] = findViewById(R.id.vTimeF4);
+		vTimeF[5] = findViewById(R.id.vTimeF5);
+		vTimeF[6] = findViewById(R.id.vTimeF6);
+		vTimeF[7] = findViewById(R.id.vTimeF7);
+		vTimeF[8] = findViewById(R.id.vTimeF8);
+		vTimeF[9] = findViewById(R.id.vTimeF9);
+		vTimeF[10] = findViewById(R.id.vTimeF10);
+		vTimeF[11] = findViewById(R.id.vTimeF11);
+		vTimeF[12] = findViewById(R.id.vTimeF12);
+		vTimeF[13] = findViewById(R.id.vTimeF13);
+		vTimeF[14] = findViewById(R.id.vTimeF14);
+		vTimeF[15] = findViewById(R.id.vTimeF15);
+		vTimeF[16] = findViewById(R.id.vTimeF16);
+		vTimeF[17] = findViewById(R.id.vTimeF17);
+		vTimeF[18] = findViewById(R.id.vTimeF18);
+		vTimeF[19] = findViewById(R.id.vTimeF19);
+		vTimeF[20] = findViewById(R.id.vTimeF20);
+		vTimeF[21] = findViewById(R.id.vTimeF21);
+		vTimeF[22] = findViewById(R.id.vTimeF22);
+		vTimeF[23] = findViewById(R.id.vTimeF23);
 		
 		
 		// The index lets a click handler find its hour in time[] and in the other columns.
@@ -361,11 +361,11 @@ public class Program177LandUI extends AppCompatActivity {
 		// DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Monday to Saturday map to list
 		// positions 0 to 5, and Sunday maps to 6, the last entry. Example: Wednesday is 4, giving
 		// 4 - 2 = 2.
-		String index = String.valueOf(calendar.get(Calendar.DAY_OF_WEEK));  
+		String dayOfWeek = String.valueOf(calendar.get(Calendar.DAY_OF_WEEK));  
 		int i = 0;
 		 
-		if (Integer.parseInt(index) != 1) {
-			i = Integer.parseInt(index) - 2;
+		if (Integer.parseInt(dayOfWeek) != 1) {
+			i = Integer.parseInt(dayOfWeek) - 2;
 		}else {
 			i = 6;
 		}
@@ -497,8 +497,8 @@ public class Program177LandUI extends AppCompatActivity {
 						}
 						// The value is in tenths of a degree. Example: progress 82 gives 214,
 						// shown as "21.4". The minimum, 0, gives 50, shown as "5.0".
-						int i = progress*2 + 50;
-						tvComf.setText(i/10 + "." + i%10);
+						int tenths = progress*2 + 50;
+						tvComf.setText(tenths/10 + "." + tenths%10);
 					}
 				});
 				
@@ -521,8 +521,8 @@ public class Program177LandUI extends AppCompatActivity {
 							sbComf.setProgress(progress);
 						}
 						
-						int i = progress*2 + 50;
-						tvEcon.setText(i/10 + "." + i%10);
+						int tenths = progress*2 + 50;
+						tvEcon.setText(tenths/10 + "." + tenths%10);
 					}
 				});
 				
@@ -541,8 +541,8 @@ public class Program177LandUI extends AppCompatActivity {
 							sbEcon.setProgress(progress);
 						}
 						
-						int i = progress*2 + 50;
-						tvFrost.setText(i/10 + "." + i%10);
+						int tenths = progress*2 + 50;
+						tvFrost.setText(tenths/10 + "." + tenths%10);
 					}
 				});
 			}
@@ -587,36 +587,36 @@ public class Program177LandUI extends AppCompatActivity {
 			// The day this load is for; the user may pick another before the reply arrives.
 			int d = day;
 			String url = baseURL + "getProgram177.php?therId=" + therId + "&day=" + d + "&deviceId=" + deviceId;
-			String info = new MyHttp().httpGet(url);
+			String result = new MyHttp().httpGet(url);
 			// A reply for a day no longer selected is dropped; the newer load closes the dialog.
 			if (d != day) return;
 
 			try {
-				JSONObject jas = new JSONObject(info);
-				String err = jas.getString("error");
+				JSONObject json = new JSONObject(result);
+				String error = json.getString("error");
 				// The temperatures are stored even when error is not "0". Only the hourly program
 				// and the view refresh depend on success.
-				ct = jas.getString("ct");
-				st = jas.getString("st");
-				ft = jas.getString("ft");
+				ct = json.getString("ct");
+				st = json.getString("st");
+				ft = json.getString("ft");
 				
-				String[] str = new String[24];
+				String[] program = new String[24];
 
 				// Any other error code leaves time[] and the views unchanged and shows the warning.
-				if (err.equals("0")) {
-					JSONArray jsonArray = jas.getJSONArray("program");
-					// str has room for exactly 24 hours. A longer array throws on indexing; a
+				if (error.equals("0")) {
+					JSONArray jsonArray = json.getJSONArray("program");
+					// program has room for exactly 24 hours. A longer array throws on indexing; a
 					// shorter one leaves nulls, and the equals call below throws. Either way the
 					// exception path shows the network warning.
 					for (int j = 0; j < jsonArray.length(); j++) {
-						str[j] = jsonArray.getString(j);
+						program[j] = jsonArray.getString(j);
 					}
 					for (int j = 0; j < 24; j++){
 						// Only "2" counts as heating. Every other value, including unknown ones,
 						// is stored as 1.
-						if (str[j].equals("2")) {//	heating
+						if (program[j].equals("2")) {//	heating
 							time[j] = 2;
-						}else if (str[j].equals("1")) {
+						}else if (program[j].equals("1")) {
 							time[j] = 1;
 						}else {
 							time[j] = 1;
@@ -649,9 +649,9 @@ public class Program177LandUI extends AppCompatActivity {
 		public void run() {
 			// Takes a copy before sleeping, because the UI thread keeps changing time[] while taps
 			// continue.
-			int[] t = new int[24];
+			int[] timeOld = new int[24];
 			for (int i = 0; i < 24; i++) {
-				t[i] = time[i];
+				timeOld[i] = time[i];
 			}
 			// The day these hours belong to; the user may pick another while this thread sleeps.
 			int d = day;
@@ -664,22 +664,22 @@ public class Program177LandUI extends AppCompatActivity {
 			// still matches after 3 s uploads. Example: taps at 0 s and 1 s. The first thread
 			// wakes at 3 s, sees a change and sends nothing; the second sends at 4 s. Once another
 			// day is selected, its load has replaced time[], so the snapshot is sent all the same.
-			if (d != day || Arrays.equals(t, time)) {
+			if (d != day || Arrays.equals(timeOld, time)) {
 				Log.v("编程数据", "发送");
 				// Counted only for threads that actually send, so replies can be matched against
 				// sends.
 				msgCount++;
-				int[] tempTemp = new int[3];
+				int[] hourBytes = new int[3];
 				for (int i = 0; i < 3; i++) {
-					tempTemp[i] = 0;
+					hourBytes[i] = 0;
 				}
 				
 				for (int i = 0; i < 3; i++) {//3Byte
 					for (int j = 0; j < 8; j++) {//8bit
-						// Packs 8 hours per byte, the earliest hour in the highest bit. t - 1
+						// Packs 8 hours per byte, the earliest hour in the highest bit. Taking 1 off
 						// turns 1/2 into 0/1, which only works when every entry is 1 or 2.
 						// Example: hours 0 to 7 = 2,1,1,1,1,1,1,2 gives 0b10000001 = 129 in temp0.
-						tempTemp[i] = ((tempTemp[i] << 1 ) | (t[i*8 + j] - 1));
+						hourBytes[i] = ((hourBytes[i] << 1 ) | (timeOld[i*8 + j] - 1));
 					}
 				}
 				
@@ -689,7 +689,7 @@ public class Program177LandUI extends AppCompatActivity {
 				param.add(new BasicNameValuePair("therId", therId));
 				param.add(new BasicNameValuePair("day", d + ""));
 				for (int i = 0; i < 3; i++) {
-					param.add(new BasicNameValuePair("temp"+i, tempTemp[i]+ ""));
+					param.add(new BasicNameValuePair("temp"+i, hourBytes[i]+ ""));
 				}
 				
 				String data = new MyHttp().httpPost(url, param);
