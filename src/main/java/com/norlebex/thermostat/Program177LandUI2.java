@@ -205,9 +205,9 @@ public class Program177LandUI2 extends AppCompatActivity {
 		}
 		// 设置默认选中的星期
 		Calendar cal = Calendar.getInstance();
-		String str = String.valueOf(cal.get(Calendar.DAY_OF_WEEK));
-		actionBar.setSelectedNavigationItem(Integer.parseInt(str) == 1 ? 6
-				: Integer.parseInt(str) - 2);
+		String dayOfWeek = String.valueOf(cal.get(Calendar.DAY_OF_WEEK));
+		actionBar.setSelectedNavigationItem(Integer.parseInt(dayOfWeek) == 1 ? 6
+				: Integer.parseInt(dayOfWeek) - 2);
 		// 单击事件
 		bv177.setOnBarClickListener(new BarViewBeSmart177.OnBarClickListener() {
 			@Override
@@ -673,9 +673,9 @@ public class Program177LandUI2 extends AppCompatActivity {
 			if(d != day || Arrays.equals(timeOld, time)){
 				Log.v("编程数据", "发送");
 				msgCount++;
-				int[] err = new int[3];
+				int[] hourBytes = new int[3];
 				for (int i=0;i<3;i++) {
-					err[i] = 0x00;
+					hourBytes[i] = 0x00;
 				}
 				// 每8个小时的状态压缩为一个字节
 				for(int i=0;i<3;i++){
@@ -684,7 +684,7 @@ public class Program177LandUI2 extends AppCompatActivity {
 	                    temp = temp<<1;
 	                    temp = temp|timeOld[(i*8)+m]-1;
 	                }
-	                err[i] = temp;				
+	                hourBytes[i] = temp;				
 				}
 				
 				String url = baseURL+"setProgram177Heating.php";
@@ -694,7 +694,7 @@ public class Program177LandUI2 extends AppCompatActivity {
 		        params.add(new BasicNameValuePair("therId", therId));
 		        params.add(new BasicNameValuePair("day", d+""));
 		        for(int i=0;i<3;i++)
-		        	params.add(new BasicNameValuePair("temp"+i,err[i]+""));
+		        	params.add(new BasicNameValuePair("temp"+i,hourBytes[i]+""));
 		        
 				String result = new MyHttp().httpPost(url, params);
 				
@@ -817,7 +817,7 @@ public class Program177LandUI2 extends AppCompatActivity {
 			}
 			
 			if(ct.equals("")||ct.equals("null"))
-				ct = "N/A";;
+				ct = "N/A";
 			if(st.equals("")||st.equals("null"))
 	        	st = "N/A";
 	        if(ft.equals("")||ft.equals("null"))
