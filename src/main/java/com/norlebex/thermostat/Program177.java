@@ -194,7 +194,7 @@ public class Program177 extends CommonActivity<CommonLogic,Program177Presenter> 
                     // Same toggle as the comfort row, but only the comfort cell of that hour is
                     // recoloured here.
                     if (bean.getProgram().get(0).get(myViewOldPro.getViewIndex() * 2) == 2){
-                        vTimeC[myViewOldPro.getViewIndex()].setBackgroundColor(Color.parseColor("#FFFFFF"));
+                        vTimeC[myViewOldPro.getViewIndex()].setBackgroundColor(Color.WHITE);
                         bean.getProgram().get(0).set(myViewOldPro.getViewIndex() * 2, 1);
                         bean.getProgram().get(0).set(myViewOldPro.getViewIndex() * 2 + 1, 1);
                     }else {

@@ -131,8 +131,8 @@ public class Program177NoBg extends CommonActivity<CommonLogic, Program177NoBgPr
         }
 
 
-        View warmingView = LayoutInflater.from(Program177NoBg.this).inflate(R.layout.dialog_loading, null);
-        ad = new AlertDialog.Builder(Program177NoBg.this).setView(warmingView).create();
+        View loadingView = LayoutInflater.from(Program177NoBg.this).inflate(R.layout.dialog_loading, null);
+        ad = new AlertDialog.Builder(Program177NoBg.this).setView(loadingView).create();
         View view = getLayoutInflater().inflate(R.layout.dialog_warming, null);
         adwarming = new AlertDialog.Builder(Program177NoBg.this).setView(view).create();
         setTitle(getString(R.string.program_196_program));
@@ -209,7 +209,7 @@ public class Program177NoBg extends CommonActivity<CommonLogic, Program177NoBgPr
                     if (bean.getProgram().get(0).get(proE.getViewIndex())==2) {
                         // A tap on the lower row toggles the same hour slot as a tap on the upper
                         // row above it.
-                        vTimeC[proE.getViewIndex()].setBackgroundColor(Color.parseColor("#FFFFFF"));
+                        vTimeC[proE.getViewIndex()].setBackgroundColor(Color.WHITE);
                         bean.getProgram().get(0).set(proE.getViewIndex(),1);
                     }else{
                         vTimeC[proE.getViewIndex()].setBackgroundColor(Color.parseColor("#66CC00"));

@@ -150,8 +150,8 @@ public class Program196LandUI extends CommonActivity<CommonLogic, Program196Pres
 		View view = LayoutInflater.from(this).inflate(R.layout.dialog_loading, null);
 		ad = new AlertDialog.Builder(this).setView(view).create();
 		
-		View view2 = getLayoutInflater().inflate(R.layout.dialog_warming, null);
-		adwarming = new AlertDialog.Builder(this).setView(view2).create();
+		View warmingView = getLayoutInflater().inflate(R.layout.dialog_warming, null);
+		adwarming = new AlertDialog.Builder(this).setView(warmingView).create();
 		
 		setTitle(getString(R.string.program_196_program));
 		
@@ -252,12 +252,12 @@ public class Program196LandUI extends CommonActivity<CommonLogic, Program196Pres
 						// turns both the C and E cells white.
 						if (bean.getProgram().get(0).get(view.getViewIndex())!=2 
 								&& bean.getProgram().get(0).get(view.getViewIndex())!=1) {
-							vTimeC[view.getViewIndex()].setBackgroundColor(Color.parseColor("#FFFFFF"));
+							vTimeC[view.getViewIndex()].setBackgroundColor(Color.WHITE);
 							vTimeE[view.getViewIndex()].setBackgroundColor(Color.parseColor("#7e003399"));
 							bean.getProgram().get(0).set(view.getViewIndex(), 1);
 						}else{
-							vTimeC[view.getViewIndex()].setBackgroundColor(Color.parseColor("#FFFFFF"));
-							vTimeE[view.getViewIndex()].setBackgroundColor(Color.parseColor("#FFFFFF"));
+							vTimeC[view.getViewIndex()].setBackgroundColor(Color.WHITE);
+							vTimeE[view.getViewIndex()].setBackgroundColor(Color.WHITE);
 							bean.getProgram().get(0).set(view.getViewIndex(), 0);
 						}
 						mPresenter.UpdateHeatProgram(
