@@ -498,8 +498,7 @@ public class Program196DHWUI extends AppCompatActivity {
 	float cenToFah(float cen) {
 		// The float result goes through BigDecimal so it is rounded half-up to one decimal place.
 		// For example, 21.5 gives 38.7 + 32 = 70.7, and 20 gives 68.0.
-		float fah = new BigDecimal(cen*1.8f+32.0f).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-		return fah;
+		return new BigDecimal(cen*1.8f+32.0f).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 	}
 	
 	String cenToFahString(String cen) {
@@ -536,27 +535,27 @@ public class Program196DHWUI extends AppCompatActivity {
 				// Holds exactly six entries, one per group of eight slots. A program array longer
 				// than six throws an out-of-bounds exception, which is caught below, so no slot is
 				// updated and no redraw is posted.
-				String temp[] = new String[6];
+				String program[] = new String[6];
 				if (error.equals("0")) // 有数据
 				{
 					// 取出program数组数据
 					JSONArray prog = jsonRootObj.getJSONArray("program");
 					for (i = 0; i < prog.length(); i++) {
-						temp[i] = prog.getString(i);
+						program[i] = prog.getString(i);
 					}
 					for (i = 0;i < 6;i++){
 						// If the server sent fewer than six entries, the missing entry is null and
 						// parseInt throws. The exception is caught below after the earlier groups
 						// were already written into time, and the view is not redrawn.
-						int tmpInt = Integer.parseInt(temp[i]);
-						if (tmpInt>=0 && tmpInt<=255){
+						int packed = Integer.parseInt(program[i]);
+						if (packed>=0 && packed<=255){
 							for (j=0;j<8;j++){
 								// Unpacks each of the six program values into eight slots, most
 								// significant bit first, so slot i*8+j holds bit 7-j of value i.
 								// For example, value 192 (binary 11000000) in position 1 sets
 								// slots 8 and 9 to 1 and slots 10 to 15 to 0. A value outside
 								// 0..255 leaves its eight slots as they were.
-								Program196DHWUI.this.time[i*8+j] = (tmpInt >> (7-j)) & 0x01;
+								Program196DHWUI.this.time[i*8+j] = (packed >> (7-j)) & 0x01;
 							}
 						}
 					}
