@@ -225,7 +225,7 @@ public class Program197CoolUI2 extends AppCompatActivity {
 		//增加了一个监听的接口，只有当你创建一个接口绑定的时候，当产生一个单击事件后，会通过这个接口把事件发给你，让你去处理！接口就像地址，你先摆放在这等人按门铃
 		bv197.setOnBarClickListener(new BarViewBeSmart197Cool.OnBarClickListener() {
 			@Override
-			public void onBarClick(int index, int type, int addTime) {
+			public void onBarClick(int index, int type, int half) {
 				// The bar flipped itself; it goes back while the day is not read.
 				if (!loaded) {
 					bv197.setTemperature(index, time[index]);
@@ -268,14 +268,14 @@ public class Program197CoolUI2 extends AppCompatActivity {
 
 					if (msg.what == UPDATE_PRO) {
 						int[] timeProgram = (int[])msg.obj;
-						int[] temThur = new int[6];
+						int[] packed = new int[6];
 
 						// Packs slot i*8+j into bit j of byte i, so slot 0 is the lowest bit of
 						// byte 0. For example, slots 0..7 set to 1,0,1,0,0,0,0,0 give temp0 = 5.
 						// Each byte stays within 0..255.
-						for (int i=0; i<temThur.length; i++) {
+						for (int i=0; i<packed.length; i++) {
 							for (int j=0; j<8; j++) {
-								temThur[i] |= (timeProgram[i*8+j] << j);
+								packed[i] |= (timeProgram[i*8+j] << j);
 							}
 						}
 						
@@ -283,12 +283,12 @@ public class Program197CoolUI2 extends AppCompatActivity {
 						List<NameValuePair> params = new ArrayList<NameValuePair>();// params列表
 						params.add(new BasicNameValuePair("deviceId", deviceId));
 						params.add(new BasicNameValuePair("day", msg.arg1 + ""));//day:0-6,sunday,monday,....
-						params.add(new BasicNameValuePair("temp0", temThur[0]+""));
-						params.add(new BasicNameValuePair("temp1", temThur[1]+""));
-						params.add(new BasicNameValuePair("temp2", temThur[2]+""));
-						params.add(new BasicNameValuePair("temp3", temThur[3]+""));
-						params.add(new BasicNameValuePair("temp4", temThur[4]+""));
-						params.add(new BasicNameValuePair("temp5", temThur[5]+""));
+						params.add(new BasicNameValuePair("temp0", packed[0]+""));
+						params.add(new BasicNameValuePair("temp1", packed[1]+""));
+						params.add(new BasicNameValuePair("temp2", packed[2]+""));
+						params.add(new BasicNameValuePair("temp3", packed[3]+""));
+						params.add(new BasicNameValuePair("temp4", packed[4]+""));
+						params.add(new BasicNameValuePair("temp5", packed[5]+""));
 						String rtn = new MyHttp().httpPost(url, params);
 
 						try {
@@ -379,7 +379,7 @@ public class Program197CoolUI2 extends AppCompatActivity {
 			try {
 				JSONObject jsonObject = new JSONObject(rtn);
 				String error = jsonObject.getString("error");
-				String[] temThur = new String[6];
+				String[] program = new String[6];
 				// Only on error "0" are time and the view replaced. Any other code leaves the
 				// previous slots in place.
 				if (error.equals("0")) {// 判断数据错无
@@ -389,18 +389,18 @@ public class Program197CoolUI2 extends AppCompatActivity {
 					// throws. Fewer than six leaves nulls, and parseInt on a null throws. Both are
 					// caught below, and the loading dialog still closes.
 					for (int j = 0; j < jsonArray.length(); j++) {
-							temThur[j] =  jsonArray.getString(j);
+							program[j] =  jsonArray.getString(j);
 					}
 					
-			        for(int i=0; i<temThur.length; i++) {
-			        	int tem = Integer.parseInt(temThur[i]);
+			        for(int i=0; i<program.length; i++) {
+			        	int packed = Integer.parseInt(program[i]);
 			        	// A byte outside 0..255 is skipped, and its eight slots keep their old
 			        	// values.
-			        	if(tem>=0 && tem<=255) {
+			        	if(packed>=0 && packed<=255) {
 				        	for(int j=0; j<8; j++) {
-				        		// The shift binds tighter than &, so this is (tem >> j) & 1, the
+				        		// The shift binds tighter than &, so this is (packed >> j) & 1, the
 				        		// reverse of the packing in the update worker.
-				        		time[i * 8 + j] = tem >> j & 1;
+				        		time[i * 8 + j] = packed >> j & 1;
 				        	}
 			        	}
 			        }
