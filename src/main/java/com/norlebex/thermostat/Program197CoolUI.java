@@ -109,9 +109,9 @@ public class Program197CoolUI
         list.add(sun);
         commonAdapter = new CommonAdapter<CharSequence>(this, list, R.layout.spiner_layout) {
             @Override
-            protected void InitView(View v, CharSequence Item) {
+            protected void InitView(View v, CharSequence item) {
                 TextView tv = (TextView) v.findViewById(R.id.content);
-                tv.setText(Item);
+                tv.setText(item);
             }
 
             @Override
@@ -169,28 +169,28 @@ public class Program197CoolUI
     protected void onEvent() {
         bv197.setOnBarClickListener(new BarViewBeSmart197Cool.OnBarClickListener() {
             @Override
-            public void onBarClick(int x, int y, int top) {
+            public void onBarClick(int index, int level, int half) {
                 // Taps are ignored until the first successful load.
                 if (bean == null) return;
-                // The new level depends on both top and the tapped row y. For example, top 0 with
-                // y 0 gives 1, and top 2 with y 2 gives 1.
-                if (top == 2) {
-                    if (y == 2) {
-                        time[x] = 1;
+                // The new level depends on both half and the bar's level before the tap. For
+                // example, half 0 with level 0 gives 1, and half 2 with level 2 gives 1.
+                if (half == 2) {
+                    if (level == 2) {
+                        time[index] = 1;
                     } else {
-                        time[x] = 2;
+                        time[index] = 2;
                     }
-                } else if (top == 1) {
-                    if (y == 2 || y == 0) {
-                        time[x] = 1;
+                } else if (half == 1) {
+                    if (level == 2 || level == 0) {
+                        time[index] = 1;
                     } else {
-                        time[x] = 0;
+                        time[index] = 0;
                     }
-                } else if (top == 0) {
-                    if (y == 2 || y == 1) {
-                        time[x] = 0;
+                } else if (half == 0) {
+                    if (level == 2 || level == 1) {
+                        time[index] = 0;
                     } else {
-                        time[x] = 1;
+                        time[index] = 1;
                     }
                 }
                 // The whole 48-slot array for the day is sent. The progress bar hides on error or
