@@ -13,13 +13,13 @@ public class Program196DHWUI2$$ViewBinder<T extends Program196DHWUI2> implements
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.ssDHWProgram, "field 'ssDHWProgram'");
+        view = finder.findRequiredView(source, R.id.ssDHWProgram, "field 'ssDHWProgram'");
         target.ssDHWProgram = finder.<SlideSwitch>castView(view, R.id.ssDHWProgram, "field 'ssDHWProgram'");
-        view = (View) finder.findRequiredView(source, R.id.bvProgramDHW, "field 'bvDHW'");
+        view = finder.findRequiredView(source, R.id.bvProgramDHW, "field 'bvDHW'");
         target.bvDHW = finder.<BarViewBeSmartDHW>castView(view, R.id.bvProgramDHW, "field 'bvDHW'");
-        view = (View) finder.findRequiredView(source, R.id.spinner, "field 'spinner'");
+        view = finder.findRequiredView(source, R.id.spinner, "field 'spinner'");
         target.spinner = finder.<Spinner>castView(view, R.id.spinner, "field 'spinner'");
-        view = (View) finder.findRequiredView(source, R.id.progressBar1, "field 'progressBar'");
+        view = finder.findRequiredView(source, R.id.progressBar1, "field 'progressBar'");
         target.progressBar = finder.<ProgressBar>castView(view, R.id.progressBar1, "field 'progressBar'");
     }
 

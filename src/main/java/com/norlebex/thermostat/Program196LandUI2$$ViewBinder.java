@@ -13,13 +13,13 @@ public class Program196LandUI2$$ViewBinder<T extends Program196LandUI2> implemen
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.bvProgram196, "field 'bv196'");
+        view = finder.findRequiredView(source, R.id.bvProgram196, "field 'bv196'");
         target.bv196 = finder.<BarViewBeSmart196>castView(view, R.id.bvProgram196, "field 'bv196'");
-        view = (View) finder.findRequiredView(source, R.id.ivSet, "field 'ivSet'");
+        view = finder.findRequiredView(source, R.id.ivSet, "field 'ivSet'");
         target.ivSet = finder.<ImageView>castView(view, R.id.ivSet, "field 'ivSet'");
-        view = (View) finder.findRequiredView(source, R.id.spinner, "field 'spinner'");
+        view = finder.findRequiredView(source, R.id.spinner, "field 'spinner'");
         target.spinner = finder.<Spinner>castView(view, R.id.spinner, "field 'spinner'");
-        view = (View) finder.findRequiredView(source, R.id.progressBar1, "field 'progressBar'");
+        view = finder.findRequiredView(source, R.id.progressBar1, "field 'progressBar'");
         target.progressBar = finder.<ProgressBar>castView(view, R.id.progressBar1, "field 'progressBar'");
     }
 

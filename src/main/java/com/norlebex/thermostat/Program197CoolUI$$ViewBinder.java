@@ -1,26 +1,21 @@
 package com.norlebex.thermostat;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.Spinner;
 
 import butterknife.ButterKnife;
-
-import com.norlebex.widget.BarViewBeSmart197Cool;
 
 public class Program197CoolUI$$ViewBinder<T extends Program197CoolUI> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Fails at bind time if the layout lacks this id. The string names the field in that error.
     view = finder.findRequiredView(source, R.id.bvProgramCool, "field 'bv197'");
-    target.bv197 = (BarViewBeSmart197Cool) finder.castView(view, R.id.bvProgramCool, "field 'bv197'");
+    target.bv197 = finder.castView(view, R.id.bvProgramCool, "field 'bv197'");
     view = finder.findRequiredView(source, R.id.ivSet, "field 'ivSet'");
-    target.ivSet = (ImageView) finder.castView(view, R.id.ivSet, "field 'ivSet'");
+    target.ivSet = finder.castView(view, R.id.ivSet, "field 'ivSet'");
     view = finder.findRequiredView(source, R.id.progressBar1, "field 'pb'");
-    target.pb = (ProgressBar) finder.castView(view, R.id.progressBar1, "field 'pb'");
+    target.pb = finder.castView(view, R.id.progressBar1, "field 'pb'");
     view = finder.findRequiredView(source, R.id.spinner, "field 'spinner'");
-    target.spinner = (Spinner) finder.castView(view, R.id.spinner, "field 'spinner'");
+    target.spinner = finder.castView(view, R.id.spinner, "field 'spinner'");
   }
 
   /**
