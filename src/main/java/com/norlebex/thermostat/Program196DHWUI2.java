@@ -116,13 +116,13 @@ public class Program196DHWUI2 extends CommonActivity<CommonLogic, ProgramDHWPres
         mPresenter.getDHWSwitch();
         bvDHW.setOnBarClickListener(new BarViewBeSmartDHW.OnBarClickListener() {
             @Override
-            public void onBarClick(int time, int oldValue, int row) {
+            public void onBarClick(int index, int oldValue, int row) {
                 // A click toggles the slot: 0 becomes 1 and any other value becomes 0. The whole
                 // 48-slot array for the shown day is then sent.
                 if (oldValue == 0) {
-                    Program196DHWUI2.this.time[time] = 1;
+                    Program196DHWUI2.this.time[index] = 1;
                 } else {
-                    Program196DHWUI2.this.time[time] = 0;
+                    Program196DHWUI2.this.time[index] = 0;
                 }
                 progressBar.setVisibility(View.VISIBLE);
                 mPresenter.UpdateProgram196DHW(ParamsMapUtils.getUpdateProDHWParams(Program196DHWUI2.this.time, day + ""));

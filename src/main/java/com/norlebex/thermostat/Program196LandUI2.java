@@ -145,7 +145,7 @@ public class Program196LandUI2 extends CommonActivity<CommonLogic, Program196Pre
     protected void onEvent() {
         bv196.setOnBarClickListener(new BarViewBeSmart196.OnBarClickListener() {
                                         @Override
-                                        public void onBarClick(int time, int oldValue, int row) {
+                                        public void onBarClick(int index, int oldValue, int row) {
                                             if (bean == null) {
                                                 return;
                                             }
@@ -155,21 +155,21 @@ public class Program196LandUI2 extends CommonActivity<CommonLogic, Program196Pre
                                                 // between 2 and 1. Row 1 gives 1 from 0 or 2, and 0
                                                 // from 1. Row 0 gives 0 from 1 or 2, and 1 from 0.
                                                 if (oldValue == 2) {
-                                                    bean.getProgram().get(0).set(time, 1);
+                                                    bean.getProgram().get(0).set(index, 1);
                                                 } else {
-                                                    bean.getProgram().get(0).set(time, 2);
+                                                    bean.getProgram().get(0).set(index, 2);
                                                 }
                                             } else if (row == 1) {
                                                 if (oldValue == 2 || oldValue == 0) {
-                                                    bean.getProgram().get(0).set(time, 1);
+                                                    bean.getProgram().get(0).set(index, 1);
                                                 } else {
-                                                    bean.getProgram().get(0).set(time, 0);
+                                                    bean.getProgram().get(0).set(index, 0);
                                                 }
                                             } else if (row == 0) {
                                                 if (oldValue == 2 || oldValue == 1) {
-                                                    bean.getProgram().get(0).set(time, 0);
+                                                    bean.getProgram().get(0).set(index, 0);
                                                 } else {
-                                                    bean.getProgram().get(0).set(time, 1);
+                                                    bean.getProgram().get(0).set(index, 1);
                                                 }
                                             }
                                             progressBar.setVisibility(View.VISIBLE);
