@@ -85,11 +85,11 @@ public class Program256LandUI extends Activity {
 		setContentView(R.layout.activity_program_256_land);
 
 		baseURL = ((BaseURL) getApplicationContext()).getBaseURL();
-		Bundle bda = getIntent().getExtras();
-		roomId = bda.getString("ID");
-		roomName = bda.getString("NAME");
-		thModel = bda.getInt("THMODEL");
-		day = bda.getInt("day");
+		Bundle bundle = getIntent().getExtras();
+		roomId = bundle.getString("ID");
+		roomName = bundle.getString("NAME");
+		thModel = bundle.getInt("THMODEL");
+		day = bundle.getInt("day");
 
 		// Created on the UI thread, so anything posted to it from a fetch thread runs on the UI
 		// thread.
@@ -347,10 +347,10 @@ public class Program256LandUI extends Activity {
 					boolean fromUser) {
 
 				// scrolls the row of time bars horizontally
-				int Mag = 0 - sbTest.getProgress();
+				int margin = 0 - sbTest.getProgress();
 				// A negative left margin equal to the progress shifts the bar row left by that
 				// many pixels.
-				param.setMargins(Mag, 0, 0, 0);
+				param.setMargins(margin, 0, 0, 0);
 				llSeekbar.setLayoutParams(param);
 
 			}
@@ -386,9 +386,9 @@ public class Program256LandUI extends Activity {
 						mSeekBar.setProgress(vsbTime[fatherTouchIndex].getProgress());
 						// Progress 0..150 maps linearly to 5..35 and is rounded to one decimal.
 						// Example: 77 gives 77/150*30+5 = 20.4.
-						float getTime = (float)vsbTime[fatherTouchIndex].getProgress() / (float)150 * 30 + 5;
-						float nowTime = Math.round(getTime*10);
-						tvTime[mSeekBar.index].setText(nowTime / 10 + "");
+						float temp = (float)vsbTime[fatherTouchIndex].getProgress() / (float)150 * 30 + 5;
+						float tempTenths = Math.round(temp*10);
+						tvTime[mSeekBar.index].setText(tempTenths / 10 + "");
 
 						int indexSta = 0;
 						int indexEnd = 0;
@@ -453,21 +453,21 @@ public class Program256LandUI extends Activity {
 						end = mIndex;
 					}
 
-					float getTime = (float)vsbTime[mIndex].getProgress() / (float)150 * 30 + 5;
-					float nowTime = Math.round(getTime*10);
+					float temp = (float)vsbTime[mIndex].getProgress() / (float)150 * 30 + 5;
+					float tempTenths = Math.round(temp*10);
 
-					tvTime[mSeekBar.index].setText(nowTime / 10 + "");
+					tvTime[mSeekBar.index].setText(tempTenths / 10 + "");
 
 					// fill the bars between the two touched bars with the first touched bar's value
 					if (mIndex != touchInd && touchInd != 48) {
-						float sndTime = (float)vsbTime[touchIndex].getProgress() / (float)150 * 30 + 5;
-						float lstTime = Math.round(sndTime*10);
+						float fillTemp = (float)vsbTime[touchIndex].getProgress() / (float)150 * 30 + 5;
+						float fillTenths = Math.round(fillTemp*10);
 
 						// Fills only the bars strictly between the two. Example: bars 3 and 7 fill
 						// 4, 5 and 6.
 						for (; sta < end - 1; sta ++) {
 							vsbTime[sta + 1].setProgress(vsbTime[touchIndex].getProgress());
-							tvTime[sta + 1].setText(lstTime / 10 + "");
+							tvTime[sta + 1].setText(fillTenths / 10 + "");
 						}
 					}
 				}
@@ -550,10 +550,10 @@ public class Program256LandUI extends Activity {
 				vsbTime[index].setProgress(time[index]);
 
 				// progress 0..150 maps to 5..35 degrees
-				float temp1 = (float)time[index] / (float)150 * 30 + 5;
-				float temp2 = Math.round(temp1*10);
+				float temp = (float)time[index] / (float)150 * 30 + 5;
+				float tempTenths = Math.round(temp*10);
 
-				tvTime[index].setText(temp2 / 10 + "");
+				tvTime[index].setText(tempTenths / 10 + "");
 			}
 		}
 
@@ -577,7 +577,7 @@ public class Program256LandUI extends Activity {
 			try {
 				JSONObject json = new JSONObject(strResult);
 				String errorTag = "";
-				errorTag = json.getString("error").toString();
+				errorTag = json.getString("error");
 				Log.v("更新TimeTemp状况", errorTag);
 				if (errorTag.equals("1")) {
 
@@ -628,7 +628,7 @@ public class Program256LandUI extends Activity {
 						try {
 							JSONObject json = new JSONObject(strResult);
 							String errorTag = "";
-							errorTag = json.getString("error").toString();
+							errorTag = json.getString("error");
 							Log.v("更新TimeTemp状况", errorTag);
 							if (errorTag.equals("1")) {
 								Toast.makeText(getApplicationContext(), R.string.program_network_warning, Toast.LENGTH_SHORT).show();
