@@ -28,8 +28,8 @@ import org.json.JSONObject;
  */
 public class Program256LandUI2 extends AppCompatActivity{
 	private int[] time;
-	private Spinner spin=null;
-	private Spinner spin2=null;
+	private Spinner spTemp=null;
+	private Spinner spTemp2=null;
 	private Spinner spBeginH=null;
 	private Spinner spBeginM=null;
 	private Spinner spEndH=null;	
@@ -66,7 +66,7 @@ public class Program256LandUI2 extends AppCompatActivity{
 		mHandler = new Handler();
 		
 		// Adding i*100 to the packed colour int adds to the blue byte and carries into green. For
-		// i=1, 0xFFC8C8C8 + 100 = 0xFFC8C92C. With 31 entries, partColor[temp1] needs temp1 in
+		// i=1, 0xFFC8C8C8 + 100 = 0xFFC8C92C. With 31 entries, partColor[tempI] needs tempI in
 		// 0..30.
 		int addColor = Color.rgb(200, 200, 200);
 		for(int i=0;i<31;i++) {
@@ -203,10 +203,10 @@ public class Program256LandUI2 extends AppCompatActivity{
 		list.add(thur);
 		list.add(fri);
 		list.add(sat);
-		 ArrayAdapter<?> SpAdapter = new ArrayAdapter(this, 
+		 ArrayAdapter<?> dayAdapter = new ArrayAdapter(this, 
 		   		 R.layout.spinner_white , list);				 
 		 try {
-			 actionBar.setListNavigationCallbacks(SpAdapter, new ActionBar.OnNavigationListener(){
+			 actionBar.setListNavigationCallbacks(dayAdapter, new ActionBar.OnNavigationListener(){
 
 					@Override
 					public boolean onNavigationItemSelected(int itemPosition,
@@ -286,8 +286,8 @@ public class Program256LandUI2 extends AppCompatActivity{
 					.setPositiveButton("Save",
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,int whichButton) {
-									int temp_1;
-									int temp_2;
+									int runEnd;
+									int slotBefore;
 									// Spinner positions are indices, not values, and slot = hour*2
 									// + minute index. For example, begin 7 with index 1 gives slot
 									// 15, and end 9 with index 0 gives slot 18, covering slots
@@ -296,67 +296,65 @@ public class Program256LandUI2 extends AppCompatActivity{
 									int beginM =spBeginM.getSelectedItemPosition();
 									int endH = spEndH.getSelectedItemPosition();
 									int endM = spEndM.getSelectedItemPosition();
-									int temp1 =spin.getSelectedItemPosition();
-									int temp2 =spin2.getSelectedItemPosition();
+									int tempI =spTemp.getSelectedItemPosition();
+									int tempF =spTemp2.getSelectedItemPosition();
 									// The label shows the first index plus 5 and the second index
 									// times 2. Positions 15 and 3 read "20.6°".
-									int temp =temp1+5;
-									int tempp1 =temp1;
-									int tempp2 =temp2;
-									int pos1 =beginH*2+beginM;
+									int degrees =tempI+5;
+									int beginSlot =beginH*2+beginM;
 									// End hour 24 with :30 would be slot 49; the day ends at 48.
-									int pos2 =Math.min(endH*2+endM, 48);
+									int endSlot =Math.min(endH*2+endM, 48);
 
 									// An end at or before the start changes no slot; only the
 									// toast below appears.
-									if(pos1<pos2) {		
-										for(int a=pos1;a<pos2;a++) {	
-											mView[a].setMyViewTempI(tempp1);
-											mView[a].setMyViewTempF(tempp2);											
+									if(beginSlot<endSlot) {		
+										for(int a=beginSlot;a<endSlot;a++) {	
+											mView[a].setMyViewTempI(tempI);
+											mView[a].setMyViewTempF(tempF);											
 										}	
-										// temp_1 is the last slot of the merged run, and temp_2
+										// runEnd is the last slot of the merged run, and slotBefore
 										// the slot just before the edit, which is -1 at the start
 										// of the day.
-										temp_1=pos2-1;
-										temp_2=pos1-1;		
+										runEnd=endSlot-1;
+										slotBefore=beginSlot-1;		
 										//向前合并
-										if(temp_2>=0) {
+										if(slotBefore>=0) {
 											// If the slot before has the same temperatures, the
 											// run extends back to that slot's part begin, so both
 											// become one part.
-											if(mView[temp_2].getMyViewTempI()==mView[pos1].getMyViewTempI()&&mView[temp_2].getMyViewTempF()==mView[pos1].getMyViewTempF()) {
-												pos1=mView[temp_2].getMyViewPartBegin();
+											if(mView[slotBefore].getMyViewTempI()==mView[beginSlot].getMyViewTempI()&&mView[slotBefore].getMyViewTempF()==mView[beginSlot].getMyViewTempF()) {
+												beginSlot=mView[slotBefore].getMyViewPartBegin();
 											}else {
 												// Otherwise the earlier part is cut to end at
-												// temp_2. The walk goes back until a slot whose end
-												// already lies at or before pos1, and the label
-												// moves to temp_2, the part's new last slot.
-												int back =pos1;
+												// slotBefore. The walk goes back until a slot whose end
+												// already lies at or before beginSlot, and the label
+												// moves to slotBefore, the part's new last slot.
+												int back =beginSlot;
 												while(back!=0) {
 													back--;
-													if(mView[back].getMyViewPartEnd()<=pos1) {
+													if(mView[back].getMyViewPartEnd()<=beginSlot) {
 														break;
 													}
-													mView[back].setMyViewPartEnd(temp_2);
+													mView[back].setMyViewPartEnd(slotBefore);
 												}
-												tvTemp[temp_2].setText(mView[temp_2].getMyViewTempI()+5+"."+mView[temp_2].getMyViewTempF()*2+"°");
+												tvTemp[slotBefore].setText(mView[slotBefore].getMyViewTempI()+5+"."+mView[slotBefore].getMyViewTempF()*2+"°");
 											}
 										}				
-										// A pos2 of 48 means the edit reaches the end of the day,
+										// An endSlot of 48 means the edit reaches the end of the day,
 										// so there is nothing after it to merge.
-										if(pos2<48) {
+										if(endSlot<48) {
 											//向后合并
-											if(mView[temp_1].getMyViewTempI()==mView[pos2].getMyViewTempI()&&mView[temp_1].getMyViewTempF()==mView[pos2].getMyViewTempF()) {
-												temp_1=mView[pos2].getMyViewPartEnd();
+											if(mView[runEnd].getMyViewTempI()==mView[endSlot].getMyViewTempI()&&mView[runEnd].getMyViewTempF()==mView[endSlot].getMyViewTempF()) {
+												runEnd=mView[endSlot].getMyViewPartEnd();
 											}else {				
 												// Otherwise following slots whose part began inside
-												// the edited range are moved to start at temp_1+1.
+												// the edited range are moved to start at runEnd+1.
 												// The loop stops at 48 so the index stays in range.
 												while(true) {
-													if(pos2!=48) {
-														if(mView[pos2].getMyViewPartBegin()<temp_1) {
-															mView[pos2].setMyViewPartBegin(temp_1+1);														
-															pos2++;			
+													if(endSlot!=48) {
+														if(mView[endSlot].getMyViewPartBegin()<runEnd) {
+															mView[endSlot].setMyViewPartBegin(runEnd+1);														
+															endSlot++;			
 														}else {
 															break;
 														}
@@ -370,13 +368,13 @@ public class Program256LandUI2 extends AppCompatActivity{
 										// Every slot of the merged run gets the same begin and
 										// end, an empty label and the colour of the new first
 										// index. Only the last slot carries text.
-										for(int b=pos1;b<=temp_1;b++) {
-											mView[b].setMyViewPartBegin(pos1);
-											mView[b].setMyViewPartEnd(temp_1);
+										for(int b=beginSlot;b<=runEnd;b++) {
+											mView[b].setMyViewPartBegin(beginSlot);
+											mView[b].setMyViewPartEnd(runEnd);
 											tvTemp[b].setText("");
-											mView[b].setBackgroundColor(partColor[temp1]);
+											mView[b].setBackgroundColor(partColor[tempI]);
 										}	
-										tvTemp[temp_1].setText(temp+"."+temp2*2+"°");																						
+										tvTemp[runEnd].setText(degrees+"."+tempF*2+"°");																						
 									}	
 									Toast.makeText(getApplicationContext(), beginH+"", Toast.LENGTH_SHORT).show();
 									
@@ -385,17 +383,17 @@ public class Program256LandUI2 extends AppCompatActivity{
 							}).show();
 					
 					
-					spin =(Spinner)promptsView.findViewById(R.id.spTemp);
+					spTemp =(Spinner)promptsView.findViewById(R.id.spTemp);
 					ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
 							promptsView.getContext(), R.array.temp, R.layout.spinner_program);	
 					adapter.setDropDownViewResource(android.R.layout.simple_spinner_item);			
-					spin.setAdapter(adapter);		
+					spTemp.setAdapter(adapter);		
 					
-					spin2 =(Spinner)promptsView.findViewById(R.id.spTemp2);
+					spTemp2 =(Spinner)promptsView.findViewById(R.id.spTemp2);
 					ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(
 							promptsView.getContext(), R.array.temp2, R.layout.spinner_program);	
 					adapter2.setDropDownViewResource(android.R.layout.simple_spinner_item);			
-					spin2.setAdapter(adapter2);	
+					spTemp2.setAdapter(adapter2);	
 					
 					spBeginH =(Spinner)promptsView.findViewById(R.id.spBeginH);
 					ArrayAdapter<CharSequence> adapter3 = ArrayAdapter.createFromResource(
@@ -421,20 +419,20 @@ public class Program256LandUI2 extends AppCompatActivity{
 					adapter6.setDropDownViewResource(android.R.layout.simple_spinner_item);			
 					spEndM.setAdapter(adapter6);
 					
-					MyView view2 = (MyView)v;
-					int  showPos =view2.getMyViewPartBegin();
-					int  showPos2 ;
+					MyView slotView = (MyView)v;
+					int  shownBegin =slotView.getMyViewPartBegin();
+					int  shownEnd ;
 					// A part end of 0 is shown as slot 48, the end of the day. Otherwise the shown
 					// end is one past the last slot, so end 17 gives 18, which is hour 9, index 0.
-					if(view2.getMyViewPartEnd()==0) {
-						showPos2 =48;
+					if(slotView.getMyViewPartEnd()==0) {
+						shownEnd =48;
 					}else {
-						showPos2 =view2.getMyViewPartEnd()+1;
+						shownEnd =slotView.getMyViewPartEnd()+1;
 					}
-					int spShowBeginH =showPos/2;
-					int spShowBeginM =showPos%2;
-					int spShowEndH =showPos2/2;
-					int spShowEndM =showPos2%2;
+					int spShowBeginH =shownBegin/2;
+					int spShowBeginM =shownBegin%2;
+					int spShowEndH =shownEnd/2;
+					int spShowEndM =shownEnd%2;
 					spBeginH.setSelection(spShowBeginH);
 					spBeginM.setSelection(spShowBeginM);
 					spEndH.setSelection(spShowEndH);
@@ -442,8 +440,8 @@ public class Program256LandUI2 extends AppCompatActivity{
 																 
 					// The spinners open at the stored indices, so those must be valid positions in
 					// R.array.temp and R.array.temp2.
-					spin.setSelection(view2.getMyViewTempI());	
-					spin2.setSelection(view2.getMyViewTempF());		
+					spTemp.setSelection(slotView.getMyViewTempI());	
+					spTemp2.setSelection(slotView.getMyViewTempF());		
 					
 				}
 			});			
@@ -460,31 +458,31 @@ public class Program256LandUI2 extends AppCompatActivity{
 		public void run() {
 			// This runs on a worker thread. day, roomId and thModel are read only when it runs, so
 			// a later selection can change them first.
-			String URL =baseURL+"getProgram256.php?roomId="+roomId+"&day="+day+"&thModel="+thModel;
-			Log.v("256编程请求", URL);
+			String url =baseURL+"getProgram256.php?roomId="+roomId+"&day="+day+"&thModel="+thModel;
+			Log.v("256编程请求", url);
 			MyHttp http =new MyHttp();
-			String sHttp=http.httpGet(URL);
-			JSONObject getObject;
+			String result=http.httpGet(url);
+			JSONObject json;
 		    try {
-				getObject = new JSONObject(sHttp);
-		    	String sError =getObject.getString("error");
-		    	String[] sFrame =new String[48];
+				json = new JSONObject(result);
+		    	String error =json.getString("error");
+		    	String[] timeValue =new String[48];
 		    	
 		    	
 		    	// All keys "t0".."t47" are read before the error check. A missing key throws
 		    	// JSONException, shows the JSON toast and leaves time unchanged.
 		    	for(int a=0 ;a<48;a++) {
-		    		sFrame[a] =getObject.getString("t"+a);
+		    		timeValue[a] =json.getString("t"+a);
 		    		
-		    		Log.v("各时段编程信息", sFrame[a]);
+		    		Log.v("各时段编程信息", timeValue[a]);
 		    		
 		    	}
 		    	// Only error "0" updates time; any other value is silently ignored. A non-numeric
 		    	// slot is reported by the generic catch, and slots parsed before it are already
 		    	// overwritten.
-		    	if(sError.equals("0")) {
+		    	if(error.equals("0")) {
 		    		for(int a=0 ;a<48;a++) {
-		    			time[a]=Integer.parseInt(sFrame[a]);			    			
+		    			time[a]=Integer.parseInt(timeValue[a]);			    			
 		    		}
 		    		// mHandler was created on the main thread in onCreate, so mViewRunnable runs
 		    		// on the UI thread.
