@@ -105,8 +105,8 @@ public class Program177 extends CommonActivity<CommonLogic,Program177Presenter> 
         /**
          * 加载对话框
          */
-        View ivloading = LayoutInflater.from(this).inflate(R.layout.dialog_loading,null);
-        ad = new AlertDialog.Builder(this).setView(ivloading).create();
+        View loadingView = LayoutInflater.from(this).inflate(R.layout.dialog_loading,null);
+        ad = new AlertDialog.Builder(this).setView(loadingView).create();
 
         View warming = getLayoutInflater().inflate(R.layout.dialog_warming,null);
         adwarming = new AlertDialog.Builder(this).setView(warming).create();
