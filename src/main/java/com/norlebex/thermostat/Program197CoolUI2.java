@@ -225,14 +225,14 @@ public class Program197CoolUI2 extends AppCompatActivity {
 		//增加了一个监听的接口，只有当你创建一个接口绑定的时候，当产生一个单击事件后，会通过这个接口把事件发给你，让你去处理！接口就像地址，你先摆放在这等人按门铃
 		bv197.setOnBarClickListener(new BarViewBeSmart197Cool.OnBarClickListener() {
 			@Override
-			public void onBarClick(int index, int type, int half) {
+			public void onBarClick(int index, int level, int half) {
 				// The bar flipped itself; it goes back while the day is not read.
 				if (!loaded) {
 					bv197.setTemperature(index, time[index]);
 					return;
 				}
-				// A click on a type 0 slot turns it on. Any other type turns it off.
-				if(type == 0) {
+				// A click on a level 0 slot turns it on. Any other level turns it off.
+				if(level == 0) {
 					time[index] = 1;
 				} else {
 					time[index] = 0;
